@@ -1,0 +1,23 @@
+package com.valnonor.sdk.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the whole main panel.
+ */
+class HolderClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final GongLueView holder;
+
+    HolderClickListener(GongLueView gonglueview)
+    {
+        holder = gonglueview;
+    }
+
+    public void onClick(View view)
+    {
+        MainPanel.closePanel();
+    }
+}

@@ -1,0 +1,23 @@
+package com.valnonor.sdk.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the home strategy window in the main panel.
+ */
+class HolderOnClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final GongLueView holder;
+
+    HolderOnClickListener(GongLueView gonglueview)
+    {
+        holder = gonglueview;
+    }
+
+    public void onClick(View view)
+    {
+        MainPanel.showWindow(HomeGongLueView.create(holder.context, new DialogCallback(this)));
+    }
+}

@@ -1,0 +1,146 @@
+package com.valnonor.sdk.ui;
+
+import android.os.AsyncTask;
+
+import com.valnonor.sdk.domain.MainfragmentResult;
+import com.valnonor.sdk.util.ApiClient;
+import com.valnonor.sdk.util.ImageLoader;
+import com.valnonor.sdk.util.MResource;
+
+/**
+ * Loads the main-panel summary off the UI thread and fills the panel's views with it; the raw
+ * AsyncTask is bridged by the typed overrides at the end.
+ */
+class UserInfoLoadTask
+    extends AsyncTask {
+    final MainPanel panel;
+
+    UserInfoLoadTask(MainPanel mainpanel) {
+        super();
+        panel = mainpanel;
+    }
+
+
+
+
+
+    /**
+     * Returns null on any exception, so a failed request leaves the panel untouched.
+     */
+    protected MainfragmentResult loadUserInfo(Void avoid[])
+    {
+        try
+        {
+            return ApiClient.getInstance(panel.context).getMainInfo();
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void applyUserInfo(MainfragmentResult mainfragmentresult)
+    {
+        super.onPostExecute(mainfragmentresult);
+        // Views are only filled when the context is still set and the result's A field equals "1";
+        // any other value is ignored.
+        if (panel.context != null && mainfragmentresult != null && mainfragmentresult.getA() != null && mainfragmentresult.getA().equals("1"))
+        {
+            // Stored before the views are filled because later steps read back through
+            // panel.mainResult.
+            panel.mainResult = mainfragmentresult;
+            panel.nicknameView.setText((new StringBuilder()).append("\u73A9\u5BB6").append(mainfragmentresult.getC().getUinfo().getNicename()).toString());
+            // Red dots are only ever switched on here, never hidden, so a dot shown earlier stays
+            // visible.
+            if (mainfragmentresult.getC().getUinfo().getSupermember().equals("0"))
+            {
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "vip_red")).setVisibility(0);
+            }
+            if (mainfragmentresult.getC().getUinfo().getMonthcard() == 0)
+            {
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "card_red")).setVisibility(0);
+            }
+            // Throws NumberFormatException if the unread count is empty or not numeric.
+            if (Integer.parseInt(mainfragmentresult.getC().getUinfo().getWeidu()) > 0)
+            {
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "message_red")).setVisibility(0);
+            } else
+            {
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "message_red")).setVisibility(8);
+            }
+            // The block is hidden when the value is 0, and the label below is still set for it.
+            if (mainfragmentresult.getC().getGinfo().getFanli_auto() == 0)
+            {
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "fanli_lin")).setVisibility(8);
+            }
+            if (mainfragmentresult.getC().getGinfo().getFanli_auto() == 1)
+            {
+                panel.fanliModeView.setText("\u81EA\u52A8\u8FD4\u5229");
+            } else
+            {
+                panel.fanliModeView.setText("\u7533\u8BF7\u8FD4\u5229");
+            }
+            // A count of 0 hides the badge instead of showing "0".
+            if (mainfragmentresult.getC().getGinfo().getCard() != 0)
+            {
+                panel.cardCountView.setText((new StringBuilder()).append("").append(mainfragmentresult.getC().getGinfo().getCard()).toString());
+                panel.cardCountView.setVisibility(0);
+            } else
+            {
+                panel.cardCountView.setVisibility(8);
+            }
+            if (mainfragmentresult.getC().getGinfo().getCoupon() != 0)
+            {
+                panel.couponCountView.setText((new StringBuilder()).append("").append(mainfragmentresult.getC().getGinfo().getCoupon()).toString());
+                panel.couponCountView.setVisibility(0);
+            } else
+            {
+                panel.couponCountView.setVisibility(8);
+            }
+            // The avatar is only loaded for a non-empty address; otherwise the current image is
+            // kept.
+            if (panel.mainResult.getC().getUinfo().getAvatar() != null && !panel.mainResult.getC().getUinfo().getAvatar().equals(""))
+            {
+                ImageLoader.loadImage(panel.mainResult.getC().getUinfo().getAvatar(), panel.avatarView, 1);
+            }
+            if (panel.mainResult.getC().getPost().getCount() > 0)
+            {
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "red_point2")).setVisibility(0);
+            } else
+            {
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "red_point2")).setVisibility(8);
+            }
+            panel.moneyView.setText((new StringBuilder()).append("\u5E73\u53F0\u5E01 \uFF1A").append(panel.mainResult.getC().getUinfo().getMoney()).append("\u4E2A").toString());
+            panel.fanliView.setText(mainfragmentresult.getC().getGinfo().getFanli());
+            // getLineCount can be 0 before the view is laid out, which also hides the more button.
+            if (panel.fanliView.getLineCount() < 5)
+            {
+                panel.fanliMoreView.setVisibility(8);
+            }
+            // Only sets the verified state; nothing here resets it when the value is not "1".
+            if (panel.mainResult.getC().getUinfo().getId_card() != null && panel.mainResult.getC().getUinfo().getId_card().equals("1"))
+            {
+                panel.authImageView.setImageResource(MResource.getIdByName(panel.context, "drawable", "main_authentication_img2"));
+                MainPanel.identityVerified = true;
+                panel.authStateView.setText("\u5DF2\u7ED1\u5B9A");
+            }
+            // Throws NullPointerException if the mobile field is missing.
+            panel.mobileBound = panel.mainResult.getC().getUinfo().getMobile().equals("1");
+            panel.postDescView.setText(panel.mainResult.getC().getPost().getT_desc());
+        }
+    }
+
+    /**
+     * Bridges the untyped AsyncTask to the typed loader; the arguments must be a Void array.
+     */
+    @Override
+    protected Object doInBackground(Object[] args) {
+        return loadUserInfo((Void[]) args);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        applyUserInfo((MainfragmentResult) result);
+    }
+}
