@@ -11,9 +11,9 @@ import com.valnonor.sdk.util.MResource;
  * Fetches one page of deals for the panel and appends it to the panel's list.
  */
 class FirstPageLoadTask extends AsyncTask<Void, Void, DealResult> {
-    final GongLuePanel owner;
+    final GongLueView owner;
 
-    FirstPageLoadTask(GongLuePanel panel) {
+    FirstPageLoadTask(GongLueView panel) {
         owner = panel;
     }
 

@@ -60,7 +60,7 @@ public class GongLueView implements View.OnClickListener {
      * 初始化动画
      */
     private void initAnimations() {
-        if (!MainPanel.useAltAnimations) {
+        if (!MainPanel.useAltAnimation) {
             showAnim = AnimationUtils.loadAnimation(context, MResource.getIdByName(context, "anim", "homepage_in"));
             hideAnim = AnimationUtils.loadAnimation(context, MResource.getIdByName(context, "anim", "homepage_out"));
         } else {
@@ -108,7 +108,7 @@ public class GongLueView implements View.OnClickListener {
     }
 
     public void loadData() {
-        new GongLueLoadTask(this).execute();
+        new FirstPageLoadTask(this).execute();
     }
 
     /**

@@ -18,6 +18,6 @@ class HolderOnClickListener
 
     public void onClick(View view)
     {
-        MainPanel.showWindow(HomeGongLueView.create(holder.context, new DialogCallback(this)));
+        MainPanel.showWindow(HomeGongLueView.createView(holder.context, new DialogCallback(this)));
     }
 }

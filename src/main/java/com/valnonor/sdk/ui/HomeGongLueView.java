@@ -77,7 +77,7 @@ class HomeGongLueView implements View.OnClickListener {
      * 初始化动画
      */
     private void initAnimations() {
-        if(!MainPanel.useAltAnimations) {
+        if(!MainPanel.useAltAnimation) {
             showAnim = AnimationUtils.loadAnimation(context, MResource.getIdByName(context, "anim", "homepage_in"));
             hideAnim = AnimationUtils.loadAnimation(context, MResource.getIdByName(context, "anim", "homepage_out"));
         }else {

@@ -1,0 +1,19 @@
+package com.valnonor.sdk.dialog;
+
+import android.view.View;
+
+/**
+ * Closes the announcement; its close button and close-notice link do the same.
+ */
+class CloseIconClickListener implements View.OnClickListener {
+    CloseIconClickListener(AnnouncementDialog dialog) {
+        value$ = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        value$.dismiss();
+    }
+
+    final AnnouncementDialog value$;
+}

@@ -1,0 +1,19 @@
+package com.valnonor.sdk.dialog;
+
+import android.view.View;
+
+/**
+ * A tap on the rocket asks for the order at once.
+ */
+class RocketClickListener implements View.OnClickListener {
+    RocketClickListener(WaitConfirmationDialog dialog) {
+        value$ = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        value$.startPolling();
+    }
+
+    final WaitConfirmationDialog value$;
+}

@@ -1,0 +1,7 @@
+package com.valnonor.sdk.domain;
+
+public interface OnLogoutListener {
+    void logoutSuccess(LogoutcallBack logoutcallBack);
+
+    void logoutError(LogoutErrorMsg logoutErrorMsg);
+}
