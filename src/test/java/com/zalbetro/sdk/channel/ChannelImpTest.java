@@ -6,16 +6,19 @@ import com.valnonor.sdk.SdkTestCase;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 public class ChannelImpTest extends SdkTestCase {
     @Test
     public void initReportsTheAppId() {
-        assertEquals("onInitSuccess 10001", calls.get(0));
+        assertEquals(Arrays.asList("onInitSuccess 10001"), calls);
     }
 
     @Test
-    public void loginReportsTheUser() {
-        String user = newUsername();
-        login(user, "secret");
-        assertEquals("onLoginSuccess " + user, calls.get(1));
+    public void logoutSwitchAndExitReportToTheGame() {
+        channel.logoutLogin();
+        channel.switchAccount();
+        channel.exitLogin(activity);
+        assertEquals(Arrays.asList("onInitSuccess 10001", "onLogout", "onLogout", "onExit"), calls);
     }
 }
