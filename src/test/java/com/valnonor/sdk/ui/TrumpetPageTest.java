@@ -1,0 +1,81 @@
+package com.valnonor.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.valnonor.sdk.SdkTestCase;
+import com.valnonor.sdk.ValnonorSDKManager;
+import com.valnonor.sdk.dialog.TrumpetNameDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class TrumpetPageTest extends SdkTestCase {
+    private String user;
+    private ListView list;
+
+    /** the panel kept from an earlier test belongs to a torn-down activity: forget it */
+    @Before
+    public void forgetOldPanel() throws Exception {
+        setStatic(MainPanel.class, "dialog", null);
+    }
+
+    /** Logs in, opens the alternate-account window from the panel and waits for its list. */
+    private void openTrumpets() {
+        ValnonorSDKManager.showNotice = false;
+        user = newUsername();
+        login(user, "pw");
+        MainPanel.show(activity, null);
+        find(ShadowDialog.getLatestDialog(), "main_trumpet").performClick();
+        assertEquals(2, MainPanel.rootView.getChildCount());
+        list = (ListView) find(MainPanel.rootView.getChildAt(1), "list");
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+    }
+
+    private Dialog tap(int position) {
+        Dialog panel = ShadowDialog.getLatestDialog();
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotSame(panel, dialog);
+        assertTrue(dialog instanceof TrumpetNameDialog);
+        return dialog;
+    }
+
+    @Test
+    public void savedNicknameShowsInTheList() {
+        openTrumpets();
+        assertEquals(user + "_2", list.getAdapter().getItem(1));
+        Dialog dialog = tap(1);
+        type(dialog, "et_nick", "Second");
+        find(dialog, "btn_in").performClick();
+        waitUntil(() -> "Second".equals(list.getAdapter().getItem(1)));
+        assertFalse(dialog.isShowing());
+        assertEquals("Second", server.accounts.get(user).trumpets.get(user + "_2"));
+    }
+
+    @Test
+    public void emptyNicknameIsRefusedAndCancelAndBackClose() {
+        openTrumpets();
+        Dialog dialog = tap(0);
+        type(dialog, "et_nick", "  ");
+        find(dialog, "btn_in").performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        find(dialog, "btn_cancel").performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("", server.accounts.get(user).trumpets.get(user + "_1"));
+
+        find(MainPanel.rootView.getChildAt(1), "back").performClick();
+        assertEquals(1, MainPanel.rootView.getChildCount());
+    }
+}
