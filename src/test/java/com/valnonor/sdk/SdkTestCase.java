@@ -13,6 +13,7 @@ import com.juefengbase.bean.ChannelLoginResult;
 import com.juefengbase.bean.ChannelPayResult;
 import com.juefengbase.inter.ICallBack2Manager;
 import com.valnonor.sdk.database.UserLoginDao;
+import com.valnonor.sdk.ui.MainPanel;
 import com.valnonor.sdk.util.MResource;
 import com.valnonor.server.SdkServer;
 import com.zalbetro.sdk.channel.ChannelImp;
@@ -57,6 +58,7 @@ public abstract class SdkTestCase {
         // the SDK's singletons and shared state outlive a test; each test starts afresh
         setStatic(UserLoginDao.class, "userLoginDao", null);
         setStatic(ValnonorSDKManager.class, "instance", null);
+        setStatic(MainPanel.class, "dialog", null);
         ValnonorSDKManager.showNotice = true;
         ValnonorSDKAppService.userInfo = null;
         ValnonorSDKAppService.confirmState = 0;

@@ -16,7 +16,6 @@ import com.valnonor.sdk.SdkTestCase;
 import com.valnonor.sdk.ValnonorSDKManager;
 import com.valnonor.sdk.ui.MainPanel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,12 +24,6 @@ import java.time.Duration;
 
 public class AccountDialogsTest extends SdkTestCase {
     private String user;
-
-    /** the panel kept from an earlier test belongs to a torn-down activity: forget it */
-    @Before
-    public void forgetOldPanel() throws Exception {
-        setStatic(MainPanel.class, "dialog", null);
-    }
 
     private void loginNewUser() {
         ValnonorSDKManager.showNotice = false;

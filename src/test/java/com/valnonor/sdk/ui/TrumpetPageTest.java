@@ -10,35 +10,20 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.valnonor.sdk.SdkTestCase;
-import com.valnonor.sdk.ValnonorSDKManager;
 import com.valnonor.sdk.dialog.TrumpetNameDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class TrumpetPageTest extends SdkTestCase {
-    private String user;
+public class TrumpetPageTest extends PanelTestCase {
     private ListView list;
-
-    /** the panel kept from an earlier test belongs to a torn-down activity: forget it */
-    @Before
-    public void forgetOldPanel() throws Exception {
-        setStatic(MainPanel.class, "dialog", null);
-    }
 
     /** Logs in, opens the alternate-account window from the panel and waits for its list. */
     private void openTrumpets() {
-        ValnonorSDKManager.showNotice = false;
-        user = newUsername();
-        login(user, "pw");
-        MainPanel.show(activity, null);
-        find(ShadowDialog.getLatestDialog(), "main_trumpet").performClick();
+        openPanel();
+        list = loaded(open("main_trumpet"), "list", 2);
         assertEquals(2, MainPanel.rootView.getChildCount());
-        list = (ListView) find(MainPanel.rootView.getChildAt(1), "list");
-        waitUntil(() -> list.getAdapter().getCount() == 2);
     }
 
     private Dialog tap(int position) {
