@@ -1,19 +1,9 @@
 package com.valnonor.sdk.ui;
 
-import android.view.View;
-
-/**
- * Click handler that closes the whole main panel.
- */
-class CloseImageClickListener implements View.OnClickListener {
+class CloseImageClickListener extends PanelCloseClickListener {
     final MessageWindow owner;
 
-    CloseImageClickListener(MessageWindow window) {
-        owner = window;
-    }
-
-    @Override
-    public void onClick(View view) {
-        MainPanel.closePanel();
+    CloseImageClickListener(MessageWindow owner) {
+        this.owner = owner;
     }
 }

@@ -1,19 +1,9 @@
 package com.valnonor.sdk.ui;
 
-import android.view.View;
-
-/**
- * Click handler that closes the whole main panel.
- */
-class HomeCloseClickListener implements View.OnClickListener {
+class HomeCloseClickListener extends PanelCloseClickListener {
     final HomeGongLueView owner;
 
-    HomeCloseClickListener(HomeGongLueView view) {
-        owner = view;
-    }
-
-    @Override
-    public void onClick(View view) {
-        MainPanel.closePanel();
+    HomeCloseClickListener(HomeGongLueView owner) {
+        this.owner = owner;
     }
 }

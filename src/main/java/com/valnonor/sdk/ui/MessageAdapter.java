@@ -2,7 +2,7 @@ package com.valnonor.sdk.ui;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.valnonor.sdk.domain.SystemMessageResult;
@@ -11,33 +11,19 @@ import com.valnonor.sdk.util.MResource;
 /**
  * Adapter over the message window's messages: title and time of each.
  */
-class MessageAdapter extends BaseAdapter {
+class MessageAdapter extends ArrayAdapter<SystemMessageResult.CBean> {
     final MessageWindow owner;
 
     MessageAdapter(MessageWindow window) {
+        super(window.context, 0, window.messages);
         owner = window;
-    }
-
-    @Override
-    public int getCount() {
-        return owner.messages.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return owner.messages.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : View.inflate(owner.context, MResource.getIdByName(owner.context, "layout", "system_message_item"), null);
-        SystemMessageResult.CBean message = owner.messages.get(position);
+        SystemMessageResult.CBean message = getItem(position);
         ((TextView) view.findViewById(MResource.getIdByName(owner.context, "id", "item_message_title"))).setText(message.getTitle());
         ((TextView) view.findViewById(MResource.getIdByName(owner.context, "id", "item_message_time"))).setText(message.getTime());
         return view;
