@@ -260,8 +260,8 @@ public class SdkServer {
     private Map<String, Object> page(List<Map<String, String>> all, int page, int size) {
         int total = Math.max(1, (all.size() + size - 1) / size);
         List<Map<String, String>> lists = new ArrayList<>();
-        for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) {
-            Map<String, String> post = new HashMap<>(all.get(i));
+        for (Map<String, String> item : slice(all, page, size)) {
+            Map<String, String> post = new HashMap<>(item);
             post.put("url", address + "/post?title=" + URLEncoder.encode(post.get("post_title"), StandardCharsets.UTF_8));
             lists.add(post);
         }
@@ -270,6 +270,14 @@ public class SdkServer {
         result.put("total_page", total);
         result.put("lists", lists);
         return result;
+    }
+
+    /**
+     * The items of page (from 1) at size items a page; none past the last page.
+     */
+    private static <T> List<T> slice(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return page < 1 || from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(all.size(), page * size));
     }
 
     private Object messages(JsonObject body) {
@@ -282,10 +290,7 @@ public class SdkServer {
                 }
             }
         } else {
-            int page = intOf(body, "page");
-            for (int i = (page - 1) * MESSAGE_PAGE_SIZE; i >= 0 && i < Math.min(data.messages.size(), page * MESSAGE_PAGE_SIZE); i++) {
-                found.add(data.messages.get(i));
-            }
+            found.addAll(slice(data.messages, intOf(body, "page"), MESSAGE_PAGE_SIZE));
         }
         Map<String, Object> result = new HashMap<>();
         result.put("c", found);
