@@ -19,7 +19,7 @@ class TogglePasswordListener implements View.OnClickListener {
         } else{
             value$.eyeIcon.setImageResource(com.valnonor.sdk.util.MResource.getIdByName(value$.getContext(),"drawable","valnonor_eye_open"));
             value$.passwordVisible = true;
-            value$.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            value$.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
 
         Editable et = value$.passwordField.getText();

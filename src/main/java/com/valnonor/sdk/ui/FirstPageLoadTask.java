@@ -32,7 +32,8 @@ class FirstPageLoadTask extends AsyncTask<Void, Void, DealResult> {
 
     protected void showFirstPage(DealResult result) {
         super.onPostExecute(result);
-        if (result == null
+        owner.loading = false;
+        if (result == null || result.getLists() == null
                 || result.getLists().size() == 0) {
             // The empty placeholder only appears for page 1. An empty later page just adds
             // nothing.
@@ -47,6 +48,9 @@ class FirstPageLoadTask extends AsyncTask<Void, Void, DealResult> {
         // A null result leaves lastPage unchanged, so scrolling can request the same page again.
         if (result != null && result.getNow_page() == result.getTotal_page()) {
             owner.lastPage = true;
+        }
+        if (result == null && owner.page > 1) {
+            owner.page = owner.page - 1;
         }
     }
 

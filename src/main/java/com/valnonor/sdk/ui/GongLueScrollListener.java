@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 /**
  * Allows pull-to-refresh only at the top of the list, and loads the next page once the bottom has
- * been reached and the scroll settles.
+ * been reached and the scroll settles, unless a page is loading.
  */
 class GongLueScrollListener implements AbsListView.OnScrollListener {
     final GongLueView owner;
@@ -22,7 +22,7 @@ class GongLueScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (atBottom && !owner.lastPage) {
+        if (atBottom && !owner.lastPage && !owner.loading) {
             atBottom = false;
             owner.page = owner.page + 1;
             owner.loadData();

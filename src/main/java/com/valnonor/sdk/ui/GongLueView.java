@@ -32,6 +32,7 @@ public class GongLueView implements View.OnClickListener {
     Context context;
     int page = 1;
     boolean lastPage = false;
+    boolean loading = false;
     private ImageView closeImage;
     private TextView titleText;
     private ImageView backImage;
@@ -108,6 +109,7 @@ public class GongLueView implements View.OnClickListener {
     }
 
     public void loadData() {
+        loading = true;
         new FirstPageLoadTask(this).execute();
     }
 

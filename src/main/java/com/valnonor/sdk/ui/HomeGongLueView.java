@@ -33,6 +33,7 @@ class HomeGongLueView implements View.OnClickListener {
     Context context;
     int page = 1;
     boolean lastPage = false;
+    boolean loading = false;
     private ImageView closeImage;
     private ImageView backImage;
     private Handler handler = new Handler();
@@ -121,6 +122,7 @@ class HomeGongLueView implements View.OnClickListener {
     }
 
     public void loadData() {
+        loading = true;
         new PageLoadTask(this).execute();
     }
 

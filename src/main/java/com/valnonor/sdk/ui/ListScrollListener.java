@@ -34,9 +34,9 @@ class ListScrollListener implements android.widget.AbsListView.OnScrollListener 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (loading) {
-            // The page number advances only while more pages exist. The flag is cleared either
-            // way, so one bottom reach causes at most one load.
-            if (!owner.lastPage) {
+            // The page number advances only while more pages exist and no page is loading. The
+            // flag is cleared either way, so one bottom reach causes at most one load.
+            if (!owner.lastPage && !owner.loading) {
                 owner.page = owner.page + 1;
                 owner.loadData();
             }

@@ -26,6 +26,7 @@ class PageLoadTask extends AsyncTask<Void, Void, GongLueResult> {
 
     protected void showResult(GongLueResult result) {
         super.onPostExecute(result);
+        owner.loading = false;
         if (result != null) {
             // lastPage is set only when lists are present. A null result keeps later pages
             // loadable.
@@ -39,12 +40,16 @@ class PageLoadTask extends AsyncTask<Void, Void, GongLueResult> {
         }
         // The empty-state image is toggled only for page 1. Later empty pages leave it as it was.
         if (owner.page == 1) {
-            if (result == null
+            if (result == null || result.getLists() == null
                     || result.getLists().size() == 0) {
                 HomeGongLueView.container.findViewById(MResource.getIdByName(owner.context, "id", "image_null")).setVisibility(View.VISIBLE);
             } else {
                 HomeGongLueView.container.findViewById(MResource.getIdByName(owner.context, "id", "image_null")).setVisibility(View.GONE);
             }
+        }
+        // A failed later page is asked for again at the next bottom reach.
+        if (result == null && owner.page > 1) {
+            owner.page = owner.page - 1;
         }
     }
 

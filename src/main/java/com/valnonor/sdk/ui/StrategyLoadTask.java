@@ -40,7 +40,7 @@ class  StrategyLoadTask
         super.onPostExecute(gonglueresult);
 
 
-        if (panel.context != null && gonglueresult != null)
+        if (panel.context != null && gonglueresult != null && gonglueresult.getLists() != null)
         {
             // Appends to the panel's list, so repeated runs grow it while rows still index the
             // fresh result.

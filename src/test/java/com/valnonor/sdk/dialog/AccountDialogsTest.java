@@ -107,7 +107,7 @@ public class AccountDialogsTest extends SdkTestCase {
 
         TextView password = (TextView) find(dialog, "et_password");
         find(dialog, "iv_pwdishow").performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         find(dialog, "iv_pwdishow").performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }

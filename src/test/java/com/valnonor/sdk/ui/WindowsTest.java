@@ -16,10 +16,13 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valnonor.sdk.domain.DealResult;
+import com.valnonor.sdk.domain.GongLueResult;
 import com.valnonor.sdk.util.Md5Util;
 
 import org.junit.Test;
@@ -103,6 +106,40 @@ public class WindowsTest extends PanelTestCase {
             ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
             waitUntil(() -> list.getCount() == first);
         }
+    }
+
+    @Test
+    public void severalScrollStatesAtTheBottomLoadTheNextPageOnce() {
+        openPanel();
+        for (String entry : new String[] {"main_activity", "main_strategy"}) {
+            View window = open(entry);
+            ListView list = loaded(window, "fragment_gonglue_list", 4);
+            AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+            for (int state : new int[] {AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL,
+                    AbsListView.OnScrollListener.SCROLL_STATE_FLING, AbsListView.OnScrollListener.SCROLL_STATE_IDLE}) {
+                scroll.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
+                scroll.onScrollStateChanged(list, state);
+            }
+            Object owner = ReflectionHelpers.getField(list.getAdapter(), "owner");
+            assertEquals(entry, 2, (int) ReflectionHelpers.getField(owner, "page"));
+            tapAndWaitGone(window, "fragment_gonglue_back");
+        }
+    }
+
+    @Test
+    public void resultsWithoutTheirListLeaveThePanelAndWindowsEmpty() {
+        openPanel();
+        new StrategyLoadTask((MainPanel) shadowOf(find(MainPanel.rootView, "main_close")).getOnClickListener())
+                .onPostExecute(new GongLueResult());
+        assertEquals(View.VISIBLE, find(MainPanel.rootView, "strategy_item1").getVisibility());
+        View deals = open("main_activity");
+        ListView list = loaded(deals, "fragment_gonglue_list", 4);
+        new FirstPageLoadTask(((GongLueListAdapter) list.getAdapter()).owner).onPostExecute(new DealResult());
+        assertEquals(View.VISIBLE, find(deals, "tag").getVisibility());
+        View strategies = open("main_strategy");
+        list = loaded(strategies, "fragment_gonglue_list", 4);
+        new PageLoadTask(((GongLueAdapter) list.getAdapter()).owner).onPostExecute(new GongLueResult());
+        assertEquals(View.VISIBLE, find(strategies, "image_null").getVisibility());
     }
 
     @Test
