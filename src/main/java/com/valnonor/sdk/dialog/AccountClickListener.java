@@ -6,16 +6,16 @@ import com.valnonor.sdk.domain.ValnonorUserInfo;
 
 class AccountClickListener implements View.OnClickListener {
     AccountClickListener(LoginDialog dialog, ValnonorUserInfo user) {
-        value$ = dialog;
+        this.dialog = dialog;
         this.user = user;
     }
 
     @Override
     public void onClick(View v) {
-        value$.usernameField.setText(user.username);
-        value$.passwordField.setText(user.password);
+        dialog.usernameField.setText(user.username);
+        dialog.passwordField.setText(user.password);
     }
 
-    final LoginDialog value$;
+    final LoginDialog dialog;
     final ValnonorUserInfo user;
 }

@@ -6,16 +6,16 @@ import com.valnonor.sdk.database.UserLoginDao;
 
 class AccountDeleteListener implements View.OnClickListener {
     AccountDeleteListener(LoginDialog dialog, String username) {
-        value$ = dialog;
+        this.dialog = dialog;
         this.username = username;
     }
 
     @Override
     public void onClick(View v) {
-        UserLoginDao.getInstance(value$.activity).deleteUser(username);
-        value$.showAccounts();
+        UserLoginDao.getInstance(dialog.activity).deleteUser(username);
+        dialog.showAccounts();
     }
 
-    final LoginDialog value$;
+    final LoginDialog dialog;
     final String username;
 }

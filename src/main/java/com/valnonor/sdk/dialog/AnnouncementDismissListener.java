@@ -9,13 +9,13 @@ import com.valnonor.sdk.ValnonorSDKManager;
  */
 class AnnouncementDismissListener implements DialogInterface.OnDismissListener {
     AnnouncementDismissListener(AnnouncementDialog dialog) {
-        value$ = dialog;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog) {
+    public void onDismiss(DialogInterface dialogInterface) {
         ValnonorSDKManager.showNotice = false;
     }
 
-    final AnnouncementDialog value$;
+    final AnnouncementDialog dialog;
 }

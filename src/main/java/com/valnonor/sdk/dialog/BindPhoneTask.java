@@ -8,26 +8,26 @@ import com.valnonor.sdk.util.ApiClient;
 
 class BindPhoneTask extends AsyncTask<Void,Void,ABCResult>{
 
-	BindPhoneTask(com.valnonor.sdk.dialog.BindPhoneDialog i) {
-		value$ = i;
+	BindPhoneTask(BindPhoneDialog dialog) {
+		this.dialog = dialog;
 	}
 	@Override
 	protected ABCResult doInBackground(Void... params) {
-		return ApiClient.getInstance(value$.getContext()).bindPhone(value$.phoneField.getText().toString(),value$.codeField.getText().toString(),value$.accountField);
+		return ApiClient.getInstance(dialog.getContext()).bindPhone(dialog.phoneField.getText().toString(),dialog.codeField.getText().toString(),dialog.accountField);
 	}
 	protected void onPostExecute(ABCResult result){
 		if(result == null){
-			Toast.makeText(value$.getContext(), "网络异常", Toast.LENGTH_SHORT).show();
+			Toast.makeText(dialog.getContext(), "网络异常", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if(result.getA().equals("1")){
-			value$.dismiss();
-			Toast.makeText(value$.getContext(), "绑定成功", Toast.LENGTH_SHORT).show();
+			dialog.dismiss();
+			Toast.makeText(dialog.getContext(), "绑定成功", Toast.LENGTH_SHORT).show();
 		}
 		else{
-			Toast.makeText(value$.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(dialog.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
 		}
 	}
 
-	final com.valnonor.sdk.dialog.BindPhoneDialog value$;
+	final BindPhoneDialog dialog;
 }

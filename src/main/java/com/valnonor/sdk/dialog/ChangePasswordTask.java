@@ -10,23 +10,23 @@ class ChangePasswordTask extends AsyncTask<Void, Void, ABCResult> {
 
     @Override
     protected ABCResult doInBackground(Void... params) {
-        return ApiClient.getInstance(value$.getContext()).changePassword(value$.codeField.getText().toString(), value$.phoneField.getText().toString(),value$.passwordField.getText().toString());
+        return ApiClient.getInstance(dialog.getContext()).changePassword(dialog.codeField.getText().toString(), dialog.phoneField.getText().toString(),dialog.passwordField.getText().toString());
     }
 
     protected void onPostExecute(ABCResult result) {
         if (result == null)
             return;
-        Toast.makeText(value$.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(dialog.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
         if (result.getA().equals("1")) {
-            Toast.makeText(value$.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
-            value$.dismiss();
+            Toast.makeText(dialog.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
         }
     }
 
-    ChangePasswordTask(com.valnonor.sdk.dialog.ChangePasswordDialog i) {
-        value$ = i;
+    ChangePasswordTask(ChangePasswordDialog dialog) {
+        this.dialog = dialog;
 
     }
 
-    final com.valnonor.sdk.dialog.ChangePasswordDialog value$;
+    final ChangePasswordDialog dialog;
 }

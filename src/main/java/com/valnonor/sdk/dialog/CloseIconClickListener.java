@@ -7,13 +7,13 @@ import android.view.View;
  */
 class CloseIconClickListener implements View.OnClickListener {
     CloseIconClickListener(AnnouncementDialog dialog) {
-        value$ = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        value$.dismiss();
+        dialog.dismiss();
     }
 
-    final AnnouncementDialog value$;
+    final AnnouncementDialog dialog;
 }

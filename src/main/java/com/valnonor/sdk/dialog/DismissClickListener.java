@@ -4,13 +4,13 @@ import android.view.View;
 
 class DismissClickListener implements View.OnClickListener{
 
-	DismissClickListener(com.valnonor.sdk.dialog.ChangePasswordDialog i) {
-			value$ = i;
+	DismissClickListener(ChangePasswordDialog dialog) {
+		this.dialog = dialog;
 	}
-	final com.valnonor.sdk.dialog.ChangePasswordDialog value$;
+	final ChangePasswordDialog dialog;
 	@Override
 	public void onClick(View v) {
-		value$.dismiss();
+		dialog.dismiss();
 	}
 	
 }

@@ -23,9 +23,9 @@ class LoginTask extends AsyncTask<Void, Void, LoginResult> {
 
     @Override
     protected LoginResult doInBackground(Void... params) {
-        LoginResult result = ApiClient.getInstance(value$.getContext()).login(username, password);
+        LoginResult result = ApiClient.getInstance(dialog.getContext()).login(username, password);
         if (result != null && result.code == 1 && ValnonorSDKManager.showNotice) {
-            notices = ApiClient.getInstance(value$.getContext()).getNotices();
+            notices = ApiClient.getInstance(dialog.getContext()).getNotices();
         }
         return result;
     }
@@ -34,8 +34,8 @@ class LoginTask extends AsyncTask<Void, Void, LoginResult> {
     protected void onPostExecute(LoginResult result) {
         if (result == null || result.code != 1) {
             LoginErrorMsg error = result == null ? new LoginErrorMsg(-1, "网络异常") : new LoginErrorMsg(result.code, result.msg);
-            Toast.makeText(value$.getContext(), error.msg, Toast.LENGTH_SHORT).show();
-            value$.listener.loginError(error);
+            Toast.makeText(dialog.getContext(), error.msg, Toast.LENGTH_SHORT).show();
+            dialog.listener.loginError(error);
             return;
         }
         ValnonorUserInfo user = new ValnonorUserInfo();
@@ -43,25 +43,25 @@ class LoginTask extends AsyncTask<Void, Void, LoginResult> {
         user.password = password;
         user.logintime = String.valueOf(result.data.logintime);
         ValnonorSDKAppService.userInfo = user;
-        UserLoginDao dao = UserLoginDao.getInstance(value$.activity);
+        UserLoginDao dao = UserLoginDao.getInstance(dialog.activity);
         if (dao.hasUser(username)) {
             dao.deleteUser(username);
         }
         dao.addUser(username, password, user.logintime);
-        value$.dismiss();
-        value$.listener.loginSuccess(result.data);
+        dialog.dismiss();
+        dialog.listener.loginSuccess(result.data);
         if (ValnonorSDKManager.showNotice && notices != null && !notices.isEmpty()) {
-            new AnnouncementDialog(value$.activity, notices).show();
+            new AnnouncementDialog(dialog.activity, notices).show();
         }
     }
 
     LoginTask(LoginDialog dialog, String username, String password) {
-        value$ = dialog;
+        this.dialog = dialog;
         this.username = username;
         this.password = password;
     }
 
-    final LoginDialog value$;
+    final LoginDialog dialog;
     final String username;
     final String password;
 }

@@ -11,8 +11,8 @@ import com.valnonor.sdk.util.MResource;
 class NextClickListener implements View.OnClickListener {
     final AnnouncementDialog banner;
 
-    NextClickListener(AnnouncementDialog listener) {
-        banner = listener;
+    NextClickListener(AnnouncementDialog dialog) {
+        banner = dialog;
     }
 
     public void onClick(View v) {

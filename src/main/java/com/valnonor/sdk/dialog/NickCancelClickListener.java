@@ -4,13 +4,13 @@ import android.view.View;
 
 class NickCancelClickListener implements View.OnClickListener {
     NickCancelClickListener(TrumpetNameDialog dialog) {
-        value$ = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        value$.dismiss();
+        dialog.dismiss();
     }
 
-    final TrumpetNameDialog value$;
+    final TrumpetNameDialog dialog;
 }

@@ -5,18 +5,18 @@ import android.widget.Toast;
 
 class NickClickListener implements View.OnClickListener{
 
-    NickClickListener(TrumpetNameDialog i) {
-            value$ = i;
+    NickClickListener(TrumpetNameDialog dialog) {
+        this.dialog = dialog;
     }
     @Override
-    public void onClick(View arg0) {
-        if(value$.nickField.getText().toString().trim().equals("")){
-            Toast.makeText(value$.getContext(), "请输入昵称", Toast.LENGTH_SHORT).show();
+    public void onClick(View v) {
+        if(dialog.nickField.getText().toString().trim().equals("")){
+            Toast.makeText(dialog.getContext(), "请输入昵称", Toast.LENGTH_SHORT).show();
         }
         else{
-            value$.submitNick();
+            dialog.submitNick();
         }
     }
 
-    final TrumpetNameDialog value$;
+    final TrumpetNameDialog dialog;
 }

@@ -14,7 +14,7 @@ import com.valnonor.sdk.util.ApiClient;
 class OrderQueryTask extends AsyncTask<Void, Void, ResultCode> {
     @Override
     protected ResultCode doInBackground(Void... params) {
-        return ApiClient.getInstance(value$.getContext()).queryOrder(orderId);
+        return ApiClient.getInstance(dialog.getContext()).queryOrder(orderId);
     }
 
     @Override
@@ -22,16 +22,16 @@ class OrderQueryTask extends AsyncTask<Void, Void, ResultCode> {
         if (result != null && result.code == 1 && ValnonorSDKAppService.confirmState == 1
                 && orderId.equals(ValnonorSDKAppService.orderId)) {
             ValnonorSDKAppService.confirmState = 2;
-            value$.dismiss();
+            dialog.dismiss();
             ValnonorSDKAppService.paymentListener.paymentSuccess(new PaymentCallbackInfo(orderId, result.data));
         }
     }
 
     OrderQueryTask(WaitConfirmationDialog dialog) {
-        value$ = dialog;
+        this.dialog = dialog;
         orderId = ValnonorSDKAppService.orderId;
     }
 
-    final WaitConfirmationDialog value$;
+    final WaitConfirmationDialog dialog;
     final String orderId;
 }

@@ -18,9 +18,9 @@ class PollingRunnable implements Runnable {
         }
     }
 
-    PollingRunnable(com.valnonor.sdk.dialog.WaitConfirmationDialog i) {
-            dialog = i;
+    PollingRunnable(WaitConfirmationDialog dialog) {
+        this.dialog = dialog;
     }
 
-    final com.valnonor.sdk.dialog.WaitConfirmationDialog dialog;
+    final WaitConfirmationDialog dialog;
 }

@@ -5,13 +5,13 @@ package com.valnonor.sdk.dialog;
  */
 class PollingStarter implements Runnable {
     PollingStarter(WaitConfirmationDialog dialog) {
-        value$ = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void run() {
-        new OrderQueryTask(value$).execute();
+        new OrderQueryTask(dialog).execute();
     }
 
-    final WaitConfirmationDialog value$;
+    final WaitConfirmationDialog dialog;
 }

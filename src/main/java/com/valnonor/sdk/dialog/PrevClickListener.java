@@ -11,8 +11,8 @@ import com.valnonor.sdk.util.MResource;
 class PrevClickListener implements View.OnClickListener {
     final AnnouncementDialog banner;
 
-    PrevClickListener(AnnouncementDialog listener) {
-        banner = listener;
+    PrevClickListener(AnnouncementDialog dialog) {
+        banner = dialog;
     }
 
     public void onClick(View v) {

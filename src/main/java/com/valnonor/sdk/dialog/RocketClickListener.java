@@ -7,13 +7,13 @@ import android.view.View;
  */
 class RocketClickListener implements View.OnClickListener {
     RocketClickListener(WaitConfirmationDialog dialog) {
-        value$ = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        value$.startPolling();
+        dialog.startPolling();
     }
 
-    final WaitConfirmationDialog value$;
+    final WaitConfirmationDialog dialog;
 }

@@ -2,13 +2,13 @@ package com.valnonor.sdk.dialog;
 
 class RocketStarter implements Runnable {
     RocketStarter(WaitConfirmationDialog dialog) {
-        value$ = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void run() {
-        value$.rocketAnimation.start();
+        dialog.rocketAnimation.start();
     }
 
-    final WaitConfirmationDialog value$;
+    final WaitConfirmationDialog dialog;
 }

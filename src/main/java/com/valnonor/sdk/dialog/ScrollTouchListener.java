@@ -9,7 +9,7 @@ import android.view.View;
  */
 class ScrollTouchListener implements View.OnTouchListener {
     ScrollTouchListener(AnnouncementDialog dialog) {
-        value$ = dialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -17,5 +17,5 @@ class ScrollTouchListener implements View.OnTouchListener {
         return true;
     }
 
-    final AnnouncementDialog value$;
+    final AnnouncementDialog dialog;
 }

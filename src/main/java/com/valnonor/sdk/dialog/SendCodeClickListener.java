@@ -5,18 +5,18 @@ import android.widget.Toast;
 
 class SendCodeClickListener implements View.OnClickListener{
 
-    SendCodeClickListener(com.valnonor.sdk.dialog.ChangePasswordDialog i) {
-            value$ = i;
+    SendCodeClickListener(ChangePasswordDialog dialog) {
+        this.dialog = dialog;
     }
     @Override
-    public void onClick(View arg0) {
-        if(value$.phoneField.getText().toString().equals("")){
-            Toast.makeText(value$.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
+    public void onClick(View v) {
+        if(dialog.phoneField.getText().toString().equals("")){
+            Toast.makeText(dialog.getContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
         }
         else{
-            value$.sendCode();
+            dialog.sendCode();
         }
     }
 
-    final com.valnonor.sdk.dialog.ChangePasswordDialog value$;
+    final ChangePasswordDialog dialog;
 }

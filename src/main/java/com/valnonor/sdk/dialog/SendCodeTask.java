@@ -24,28 +24,28 @@ class SendCodeTask extends AsyncTask<Void,Void,ResultCode>{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return ApiClient.getInstance(value$.getContext()).sendSmsCode(json.toString());
+		return ApiClient.getInstance(dialog.getContext()).sendSmsCode(json.toString());
 	}
 
 	protected void onPostExecute(ResultCode result){
 		super.onPostExecute(result);
 
 		if(result.code==1){
-			SmsCountDownTimer scdt = new SmsCountDownTimer(value$.getContext(),value$.sendCodeButton, 60000, 1000);
+			SmsCountDownTimer scdt = new SmsCountDownTimer(dialog.getContext(),dialog.sendCodeButton, 60000, 1000);
 			scdt.start();
-			Toast.makeText(value$.getContext(), "获取验证码成功,请查看手机!", Toast.LENGTH_SHORT).show();
+			Toast.makeText(dialog.getContext(), "获取验证码成功,请查看手机!", Toast.LENGTH_SHORT).show();
 		}
 		else{
 			String msg = result.msg!=null?result.msg:"参数错误";
-			Toast.makeText(value$.getContext(), msg, Toast.LENGTH_SHORT).show();
+			Toast.makeText(dialog.getContext(), msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 
-	SendCodeTask(com.valnonor.sdk.dialog.BindPhoneDialog i, String j) {
-		value$ = i;
-		phone = j;
+	SendCodeTask(BindPhoneDialog dialog, String phone) {
+		this.dialog = dialog;
+		this.phone = phone;
 	}
 
-	final com.valnonor.sdk.dialog.BindPhoneDialog value$;
+	final BindPhoneDialog dialog;
 	final String phone;
 }

@@ -11,23 +11,23 @@ class SendSmsCodeTask extends AsyncTask<Void, Void, ABCResult> {
 
     @Override
     protected ABCResult doInBackground(Void... params) {
-        return ApiClient.getInstance(value$.getContext()).getVerifyCode("5",value$.phoneField.getText().toString());
+        return ApiClient.getInstance(dialog.getContext()).getVerifyCode("5",dialog.phoneField.getText().toString());
     }
 
 
     protected void onPostExecute(ABCResult result) {
         if (result != null && result.getA().equals("1")) {
-            SmsCountDownTimer scdt = new SmsCountDownTimer(value$.getContext(), value$.sendCodeButton, 60000, 1000);
+            SmsCountDownTimer scdt = new SmsCountDownTimer(dialog.getContext(), dialog.sendCodeButton, 60000, 1000);
             scdt.start();
-            Toast.makeText(value$.getContext(), "获取成功请查收短信", Toast.LENGTH_SHORT).show();
+            Toast.makeText(dialog.getContext(), "获取成功请查收短信", Toast.LENGTH_SHORT).show();
         } else if(result!= null){
-            Toast.makeText(value$.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(dialog.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
         }
     }
 
-    SendSmsCodeTask(com.valnonor.sdk.dialog.ChangePasswordDialog i) {
-        value$ = i;
+    SendSmsCodeTask(ChangePasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
-    final com.valnonor.sdk.dialog.ChangePasswordDialog value$;
+    final ChangePasswordDialog dialog;
 }

@@ -5,22 +5,22 @@ import android.widget.Toast;
 
 class SubmitChangeClickListener implements View.OnClickListener {
 
-    SubmitChangeClickListener(com.valnonor.sdk.dialog.ChangePasswordDialog i) {
-        value$ = i;
+    SubmitChangeClickListener(ChangePasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (value$.codeField.getText().toString().equals("")) {
-            Toast.makeText(value$.getContext(), "请输入手机的验证码", Toast.LENGTH_SHORT).show();
-        } else if (value$.passwordField.getText().toString().equals("")) {
-            Toast.makeText(value$.getContext(), "请输入新的手机密码", Toast.LENGTH_SHORT).show();
-        } else if (value$.phoneField.getText().toString().equals("")) {
-            Toast.makeText(value$.getContext(), "请填写手机号", Toast.LENGTH_SHORT).show();
+        if (dialog.codeField.getText().toString().equals("")) {
+            Toast.makeText(dialog.getContext(), "请输入手机的验证码", Toast.LENGTH_SHORT).show();
+        } else if (dialog.passwordField.getText().toString().equals("")) {
+            Toast.makeText(dialog.getContext(), "请输入新的手机密码", Toast.LENGTH_SHORT).show();
+        } else if (dialog.phoneField.getText().toString().equals("")) {
+            Toast.makeText(dialog.getContext(), "请填写手机号", Toast.LENGTH_SHORT).show();
         } else {
-            value$.submitChange();
+            dialog.submitChange();
         }
     }
 
-    final com.valnonor.sdk.dialog.ChangePasswordDialog value$;
+    final ChangePasswordDialog dialog;
 }

@@ -12,27 +12,27 @@ import com.valnonor.sdk.util.ApiClient;
 class SubmitNickTask extends AsyncTask<Void, Void, ABCResult> {
     @Override
     protected ABCResult doInBackground(Void... params) {
-        return ApiClient.getInstance(value$.getContext()).setTrumpetNick(value$.user.selected.getId(), nickname);
+        return ApiClient.getInstance(dialog.getContext()).setTrumpetNick(dialog.page.selected.getId(), nickname);
     }
 
     @Override
     protected void onPostExecute(ABCResult result) {
         if (result == null) {
-            Toast.makeText(value$.getContext(), "网络异常", Toast.LENGTH_SHORT).show();
+            Toast.makeText(dialog.getContext(), "网络异常", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(value$.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(dialog.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
         if (result.getA().equals("1")) {
-            value$.dismiss();
-            value$.user.refresh();
+            dialog.dismiss();
+            dialog.page.refresh();
         }
     }
 
     SubmitNickTask(TrumpetNameDialog dialog) {
-        value$ = dialog;
+        this.dialog = dialog;
         nickname = dialog.nickField.getText().toString().trim();
     }
 
-    final TrumpetNameDialog value$;
+    final TrumpetNameDialog dialog;
     final String nickname;
 }

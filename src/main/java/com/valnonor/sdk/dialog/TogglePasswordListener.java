@@ -5,27 +5,29 @@ import android.text.InputType;
 import android.text.Selection;
 import android.view.View;
 
+import com.valnonor.sdk.util.MResource;
+
 class TogglePasswordListener implements View.OnClickListener {
-    TogglePasswordListener(com.valnonor.sdk.dialog.ChangePasswordDialog dialog) {
-        value$ = dialog;
+    TogglePasswordListener(ChangePasswordDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View arg0) {
-        if (value$.passwordVisible) {
-            value$.passwordVisible = false;
-            value$.eyeIcon.setImageResource(com.valnonor.sdk.util.MResource.getIdByName(value$.getContext(),"drawable","valnonor_eye_close"));
-            value$.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    public void onClick(View v) {
+        if (dialog.passwordVisible) {
+            dialog.passwordVisible = false;
+            dialog.eyeIcon.setImageResource(MResource.getIdByName(dialog.getContext(),"drawable","valnonor_eye_close"));
+            dialog.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else{
-            value$.eyeIcon.setImageResource(com.valnonor.sdk.util.MResource.getIdByName(value$.getContext(),"drawable","valnonor_eye_open"));
-            value$.passwordVisible = true;
-            value$.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            dialog.eyeIcon.setImageResource(MResource.getIdByName(dialog.getContext(),"drawable","valnonor_eye_open"));
+            dialog.passwordVisible = true;
+            dialog.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
 
-        Editable et = value$.passwordField.getText();
+        Editable et = dialog.passwordField.getText();
         Selection.setSelection(et, et.length());
     }
 
 
-    final com.valnonor.sdk.dialog.ChangePasswordDialog value$;
+    final ChangePasswordDialog dialog;
 }

@@ -14,12 +14,12 @@ public class TrumpetNameDialog extends AlertDialog {
 
     private TextView confirmButton;
     EditText nickField;
-    public TrumpetNameDialog(Context context, TrumpetPage i, String nick) {
+    public TrumpetNameDialog(Context context, TrumpetPage page, String nick) {
         super(context, MResource.getIdByName(context, "style", "customDialog"));
-        user = i;
+        this.page = page;
         this.nick = nick;
     }
-    TrumpetPage user;
+    TrumpetPage page;
     String nick;
     final void submitNick() {
         new SubmitNickTask(this).execute();

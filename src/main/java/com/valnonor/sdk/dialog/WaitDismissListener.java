@@ -10,18 +10,18 @@ import com.valnonor.sdk.domain.PaymentErrorMsg;
  */
 class WaitDismissListener implements DialogInterface.OnDismissListener {
     WaitDismissListener(WaitConfirmationDialog dialog) {
-        value$ = dialog;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog) {
-        value$.running = false;
-        value$.rocketAnimation.stop();
+    public void onDismiss(DialogInterface dialogInterface) {
+        dialog.running = false;
+        dialog.rocketAnimation.stop();
         if (ValnonorSDKAppService.confirmState == 1) {
             ValnonorSDKAppService.confirmState = 0;
             ValnonorSDKAppService.paymentListener.paymentError(new PaymentErrorMsg(-2, "支付已取消"));
         }
     }
 
-    final WaitConfirmationDialog value$;
+    final WaitConfirmationDialog dialog;
 }

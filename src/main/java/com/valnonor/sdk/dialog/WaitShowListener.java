@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class WaitShowListener implements DialogInterface.OnShowListener {
     WaitShowListener(WaitConfirmationDialog dialog) {
-        value$ = dialog;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onShow(DialogInterface dialog) {
-        value$.running = true;
-        new Thread(value$.waitRunnable).start();
+    public void onShow(DialogInterface dialogInterface) {
+        dialog.running = true;
+        new Thread(dialog.waitRunnable).start();
     }
 
-    final WaitConfirmationDialog value$;
+    final WaitConfirmationDialog dialog;
 }

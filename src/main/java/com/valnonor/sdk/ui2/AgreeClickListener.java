@@ -6,14 +6,14 @@ import com.valnonor.sdk.util.MResource;
 
 class AgreeClickListener implements View.OnClickListener {
     AgreeClickListener(CancellationActivity activity) {
-        value$ = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        value$.agreed = !value$.agreed;
-        value$.agreeImage.setImageResource(MResource.getIdByName(value$, "drawable", value$.agreed ? "login_radio_select" : "login_radio_button"));
+        activity.agreed = !activity.agreed;
+        activity.agreeImage.setImageResource(MResource.getIdByName(activity, "drawable", activity.agreed ? "login_radio_select" : "login_radio_button"));
     }
 
-    final CancellationActivity value$;
+    final CancellationActivity activity;
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
     BackClickListener(CancellationActivity activity) {
-        value$ = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        value$.finish();
+        activity.finish();
     }
 
-    final CancellationActivity value$;
+    final CancellationActivity activity;
 }

@@ -13,28 +13,28 @@ import com.valnonor.sdk.util.ApiClient;
  */
 class CancellationTask extends AsyncTask<Void, Void, ResultCode> {
     CancellationTask(CancellationActivity activity, String password) {
-        value$ = activity;
+        this.activity = activity;
         this.password = password;
     }
 
     @Override
     protected ResultCode doInBackground(Void... params) {
-        return ApiClient.getInstance(value$).cancelAccount(password);
+        return ApiClient.getInstance(activity).cancelAccount(password);
     }
 
     @Override
     protected void onPostExecute(ResultCode result) {
         if (result == null) {
-            Toast.makeText(value$, "网络异常", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(value$, result.msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, result.msg, Toast.LENGTH_SHORT).show();
         if (result.code == 1) {
-            UserLoginDao.getInstance(value$).deleteUser(ValnonorSDKAppService.userInfo.username);
-            value$.finish();
+            UserLoginDao.getInstance(activity).deleteUser(ValnonorSDKAppService.userInfo.username);
+            activity.finish();
         }
     }
 
-    final CancellationActivity value$;
+    final CancellationActivity activity;
     final String password;
 }

@@ -5,20 +5,20 @@ import android.widget.Toast;
 
 class SubmitClickListener implements View.OnClickListener {
     SubmitClickListener(CancellationActivity activity) {
-        value$ = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        String password = value$.passwordInput.getText().toString();
+        String password = activity.passwordInput.getText().toString();
         if (password.equals("")) {
-            Toast.makeText(value$, "请输入账号密码", Toast.LENGTH_SHORT).show();
-        } else if (!value$.agreed) {
-            Toast.makeText(value$, "请先同意注销协议", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "请输入账号密码", Toast.LENGTH_SHORT).show();
+        } else if (!activity.agreed) {
+            Toast.makeText(activity, "请先同意注销协议", Toast.LENGTH_SHORT).show();
         } else {
-            value$.requestCancellation(password);
+            activity.requestCancellation(password);
         }
     }
 
-    final CancellationActivity value$;
+    final CancellationActivity activity;
 }

@@ -11,13 +11,13 @@ import com.valnonor.sdk.util.Urls;
  */
 class WebJumpClickListener implements View.OnClickListener {
     WebJumpClickListener(CancellationActivity activity) {
-        value$ = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        value$.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Urls.cancellationAgreementUrl)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Urls.cancellationAgreementUrl)));
     }
 
-    final CancellationActivity value$;
+    final CancellationActivity activity;
 }
