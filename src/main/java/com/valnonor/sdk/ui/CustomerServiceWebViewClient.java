@@ -15,74 +15,74 @@ class CustomerServiceWebViewClient extends WebViewClient {
 
     final CustomerServiceWindow owner;
 
-    CustomerServiceWebViewClient(CustomerServiceWindow customerservicewindow)
+    CustomerServiceWebViewClient(CustomerServiceWindow window)
     {
-        owner = customerservicewindow;
+        owner = window;
     }
 
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView view, String url)
     {
-        super.onPageFinished(webview, s);
+        super.onPageFinished(view, url);
     }
 
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public void onPageStarted(WebView view, String url, Bitmap bitmap)
     {
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(view, url, bitmap);
     }
 
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         // Returning false lets the WebView load ordinary web pages itself.
-        if (s.startsWith("http:") || s.startsWith("https:"))
+        if (url.startsWith("http:") || url.startsWith("https:"))
         {
 
             return false;
         }
-        if (s.startsWith("weixin://"))
+        if (url.startsWith("weixin://"))
         {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // Throws ActivityNotFoundException if no app handles the scheme, as this branch has no
             // catch.
             owner.context.startActivity(intent);
             owner.webView.goBack();
             return true;
         }
-        if (s.startsWith("tel:"))
+        if (url.startsWith("tel:"))
         {
             try
             {
-                Intent intent2 = new Intent("android.intent.action.DIAL", Uri.parse(s));
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
                 // The new-task flag lets the intent start from a context that may not be an
                 // activity.
-                intent2.addFlags(0x10000000);
-                owner.context.startActivity(intent2);
+                intent.addFlags(0x10000000);
+                owner.context.startActivity(intent);
             }
             catch (Exception exception)
             {
                 exception.printStackTrace();
             }
         }
-        if (s.startsWith("wancopy://?"))
+        if (url.startsWith("wancopy://?"))
         {
             // copies the text after the "wancopy://?" prefix
-            String s1 = CustomerServiceWindow.decodeUrl(s);
-            ClipboardManager clipboardmanager = (ClipboardManager)owner.context.getSystemService("clipboard");
-            android.content.ClipData clipdata = android.content.ClipData.newPlainText("simple text", s1.substring(11, s1.length()));
-            Toast.makeText(owner.context, (new StringBuilder()).append("").append(s1.substring(11, s1.length())).toString(), 0).show();
-            clipboardmanager.setPrimaryClip(clipdata);
+            String copied = CustomerServiceWindow.decodeUrl(url);
+            ClipboardManager clipboard = (ClipboardManager)owner.context.getSystemService("clipboard");
+            android.content.ClipData clip = android.content.ClipData.newPlainText("simple text", copied.substring(11, copied.length()));
+            Toast.makeText(owner.context, (new StringBuilder()).append("").append(copied.substring(11, copied.length())).toString(), 0).show();
+            clipboard.setPrimaryClip(clip);
             return true;
         }
-        if (s.startsWith("mqq:"))
+        if (url.startsWith("mqq:"))
         {
             try
             {
                 // Skips the first six characters of the URL to get the number, so it must start
                 // with six prefix characters.
-                Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("mqqwpa://im/chat?chat_type=wpa&uin=").append(s.substring(6, s.length())).toString()));
-                intent1.addFlags(0x10000000);
-                owner.context.startActivity(intent1);
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("mqqwpa://im/chat?chat_type=wpa&uin=").append(url.substring(6, url.length())).toString()));
+                intent.addFlags(0x10000000);
+                owner.context.startActivity(intent);
             }
-            catch (android.content.ActivityNotFoundException activitynotfoundexception)
+            catch (android.content.ActivityNotFoundException e)
             {
                 Toast.makeText(owner.context, "\u8BF7\u5148\u5B89\u88C5\u624B\u673AQQ\u5BA2\u6237\u7AEF", 0).show();
             }

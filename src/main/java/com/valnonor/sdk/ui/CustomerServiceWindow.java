@@ -64,19 +64,19 @@ class CustomerServiceWindow
      */
     public static LinearLayout create(Context context, HamePageMessage pageMessage)
     {
-        CustomerServiceWindow customerservicewindow;
+        CustomerServiceWindow window;
         if (windowView == null)
         {
-            customerservicewindow = new CustomerServiceWindow(context, pageMessage);
+            window = new CustomerServiceWindow(context, pageMessage);
         } else
         {
 
             instance = null;
             windowView = null;
 
-            customerservicewindow = new CustomerServiceWindow(context, pageMessage);
+            window = new CustomerServiceWindow(context, pageMessage);
         }
-        instance = customerservicewindow;
+        instance = window;
 
         return windowView;
     }
@@ -85,12 +85,12 @@ class CustomerServiceWindow
      * Returns an empty string if decoding is unsupported; a malformed escape throws
      * IllegalArgumentException.
      */
-    public static String decodeUrl(String s)
+    public static String decodeUrl(String url)
     {
         String result = "";
         try
         {
-            result = new String(s.getBytes(), "UTF-8");
+            result = new String(url.getBytes(), "UTF-8");
             result = URLDecoder.decode(result, "UTF-8");
             return result;
         }

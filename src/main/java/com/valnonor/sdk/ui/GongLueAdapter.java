@@ -14,8 +14,8 @@ import com.valnonor.sdk.util.MResource;
 class GongLueAdapter extends BaseAdapter {
     final HomeGongLueView owner;
 
-    GongLueAdapter(HomeGongLueView tv) {
-        owner = tv;
+    GongLueAdapter(HomeGongLueView window) {
+        owner = window;
     }
 
     @Override

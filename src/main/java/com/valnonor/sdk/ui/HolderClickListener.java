@@ -11,9 +11,9 @@ class HolderClickListener
 
     final GongLueView holder;
 
-    HolderClickListener(GongLueView gonglueview)
+    HolderClickListener(GongLueView window)
     {
-        holder = gonglueview;
+        holder = window;
     }
 
     public void onClick(View view)

@@ -11,9 +11,9 @@ class HolderOnClickListener
 
     final GongLueView holder;
 
-    HolderOnClickListener(GongLueView gonglueview)
+    HolderOnClickListener(GongLueView window)
     {
-        holder = gonglueview;
+        holder = window;
     }
 
     public void onClick(View view)

@@ -16,39 +16,39 @@ import org.json.JSONObject;
 class IdentifySubmitTask  extends AsyncTask {
     final IdentifyWindow owner;
 
-     IdentifySubmitTask(IdentifyWindow identifywindow)
+     IdentifySubmitTask(IdentifyWindow window)
     {
         super();
-        owner = identifywindow;
+        owner = window;
     }
 
-    protected ResultCode submitIdentity(Void avoid[])
+    protected ResultCode submitIdentity(Void params[])
     {
-        JSONObject jsonobject = new JSONObject();
+        JSONObject json = new JSONObject();
         try
         {
-            jsonobject.put("i", ValnonorSDKAppService.userInfo.username);
-            jsonobject.put("r", owner.nameInput.getText().toString());
-            jsonobject.put("g", ValnonorSDKAppService.gameId);
-            jsonobject.put("id", owner.identifyInput.getText().toString());
+            json.put("i", ValnonorSDKAppService.userInfo.username);
+            json.put("r", owner.nameInput.getText().toString());
+            json.put("g", ValnonorSDKAppService.gameId);
+            json.put("id", owner.identifyInput.getText().toString());
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
 
         // Runs even if building the JSON failed, so a partial object may be sent.
-        return ApiClient.getInstance(owner.context).submitRealName(jsonobject.toString());
+        return ApiClient.getInstance(owner.context).submitRealName(json.toString());
     }
 
-    protected void handleIdentityResult(ResultCode resultcode)
+    protected void handleIdentityResult(ResultCode result)
     {
-        super.onPostExecute(resultcode);
+        super.onPostExecute(result);
         // Only code 1 counts as success; the button stays disabled and the window closes after 500
         // ms.
-        if (resultcode.code == 1)
+        if (result.code == 1)
         {
-            Toast.makeText(owner.context, resultcode.data, 0).show();
+            Toast.makeText(owner.context, result.data, 0).show();
             owner.submitButton.setText("认证成功");
             owner.submitButton.setClickable(false);
             owner.sumLayout.setAnimation(owner.outAnimation);
@@ -56,7 +56,7 @@ class IdentifySubmitTask  extends AsyncTask {
             owner.handler.postDelayed(new IdentifySubmitCloseRunnable(this), 500L);
         } else
         {
-            Toast.makeText(owner.context, resultcode.data, 0).show();
+            Toast.makeText(owner.context, result.data, 0).show();
             owner.submitButton.setText("认证失败");
             owner.submitButton.setClickable(true);
         }

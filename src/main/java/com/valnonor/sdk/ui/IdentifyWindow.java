@@ -64,17 +64,17 @@ class IdentifyWindow
      */
     public static LinearLayout create(Context context, HamePageMessage pageMessage)
     {
-        IdentifyWindow identifywindow;
+        IdentifyWindow window;
         if (windowView == null)
         {
-            identifywindow = new IdentifyWindow(context, pageMessage);
+            window = new IdentifyWindow(context, pageMessage);
         } else
         {
             instance = null;
             windowView = null;
-            identifywindow = new IdentifyWindow(context, pageMessage);
+            window = new IdentifyWindow(context, pageMessage);
         }
-        instance = identifywindow;
+        instance = window;
         return windowView;
     }
 

@@ -6,8 +6,8 @@ class ListScrollListener implements android.widget.AbsListView.OnScrollListener 
     final HomeGongLueView owner;
     boolean loading;
 
-    ListScrollListener(HomeGongLueView tv) {
-        owner = tv;
+    ListScrollListener(HomeGongLueView window) {
+        owner = window;
         loading = false;
     }
 

@@ -63,17 +63,17 @@ public class MessageWindow
      */
     public static LinearLayout create(Context context, HamePageMessage pageMessage)
     {
-        MessageWindow messagewindow;
+        MessageWindow window;
         if (windowView == null)
         {
-            messagewindow = new MessageWindow(context, pageMessage);
+            window = new MessageWindow(context, pageMessage);
         } else
         {
             instance = null;
             windowView = null;
-            messagewindow = new MessageWindow(context, pageMessage);
+            window = new MessageWindow(context, pageMessage);
         }
-        instance = messagewindow;
+        instance = window;
         return windowView;
     }
 
@@ -119,9 +119,9 @@ public class MessageWindow
         sumLayout.setVisibility(0);
     }
 
-    public void search(String s)
+    public void search(String keyword)
     {
-        (new MessageSearchTask(this, s)).execute(new Void[0]);
+        (new MessageSearchTask(this, keyword)).execute(new Void[0]);
     }
 
     public void refreshMessages()

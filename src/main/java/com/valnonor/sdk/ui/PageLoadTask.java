@@ -10,11 +10,11 @@ import com.valnonor.sdk.util.MResource;
 class PageLoadTask extends AsyncTask<Void, Void, GongLueResult> {
     final HomeGongLueView owner;
 
-    PageLoadTask(HomeGongLueView tv) {
-        owner = tv;
+    PageLoadTask(HomeGongLueView window) {
+        owner = window;
     }
 
-    protected GongLueResult fetchPage(Void... Params) {
+    protected GongLueResult fetchPage(Void... params) {
         try {
             // Requests page owner.page, passing the literals "50" and 4 as given.
             return ApiClient.getInstance(owner.context).getGongLueList("50", owner.page + "", 4);

@@ -15,13 +15,13 @@ class  StrategyLoadTask
 
     final MainPanel panel;
 
-    StrategyLoadTask(MainPanel mainpanel)
+    StrategyLoadTask(MainPanel panel)
     {
         super();
-        panel = mainpanel;
+        this.panel = panel;
     }
 
-    protected GongLueResult loadStrategies(Void avoid[])
+    protected GongLueResult loadStrategies(Void params[])
     {
         try
         {
@@ -35,68 +35,68 @@ class  StrategyLoadTask
         return null;
     }
 
-    protected void showStrategies(GongLueResult gonglueresult)
+    protected void showStrategies(GongLueResult result)
     {
-        super.onPostExecute(gonglueresult);
+        super.onPostExecute(result);
 
 
-        if (panel.context != null && gonglueresult != null && gonglueresult.getLists() != null)
+        if (panel.context != null && result != null && result.getLists() != null)
         {
             // Appends to the panel's list, so repeated runs grow it while rows still index the
             // fresh result.
-            panel.strategyList.addAll(gonglueresult.getLists());
+            panel.strategyList.addAll(result.getLists());
             // at most three entries are shown
-            int i = 3;
-            // The count comes from the accumulated list, but the rows read gonglueresult, so a
+            int rows = 3;
+            // The count comes from the accumulated list, but the rows read the fresh result, so a
             // short fresh result with a longer panel list can throw IndexOutOfBoundsException.
             if (panel.strategyList.size() <= 3)
             {
-                i = panel.strategyList.size();
+                rows = panel.strategyList.size();
             }
             // Deliberate fall-through: case 3 fills rows 3, 2 and 1; case 2 fills rows 2 and 1; 0
             // fills nothing.
-            switch (i)
+            switch (rows)
             {
             case 3:
                 // Tags matching neither known value keep the row's existing background.
-                if (((GongLueResult.ListsBean)gonglueresult.getLists().get(2)).getTag().equals("\u6D3B\u52A8"))
+                if (((GongLueResult.ListsBean)result.getLists().get(2)).getTag().equals("\u6D3B\u52A8"))
                 {
                     panel.thirdTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_red_bg"));
                 } else
-                if (((GongLueResult.ListsBean)gonglueresult.getLists().get(2)).getTag().equals("\u65B0\u95FB"))
+                if (((GongLueResult.ListsBean)result.getLists().get(2)).getTag().equals("\u65B0\u95FB"))
                 {
                     panel.thirdTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_blue"));
                 }
-                panel.thirdTitleView.setText(((GongLueResult.ListsBean)gonglueresult.getLists().get(2)).getPost_title());
-                panel.thirdTagView.setText(((GongLueResult.ListsBean)gonglueresult.getLists().get(2)).getTag());
+                panel.thirdTitleView.setText(((GongLueResult.ListsBean)result.getLists().get(2)).getPost_title());
+                panel.thirdTagView.setText(((GongLueResult.ListsBean)result.getLists().get(2)).getTag());
                 panel.thirdItemView.setVisibility(0);
                 // fall through
 
             case 2:
-                if (((GongLueResult.ListsBean)gonglueresult.getLists().get(1)).getTag().equals("\u6D3B\u52A8"))
+                if (((GongLueResult.ListsBean)result.getLists().get(1)).getTag().equals("\u6D3B\u52A8"))
                 {
                     panel.secondTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_red_bg"));
                 } else
-                if (((GongLueResult.ListsBean)gonglueresult.getLists().get(1)).getTag().equals("\u65B0\u95FB"))
+                if (((GongLueResult.ListsBean)result.getLists().get(1)).getTag().equals("\u65B0\u95FB"))
                 {
                     panel.secondTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_blue"));
                 }
-                panel.secondTagView.setText(((GongLueResult.ListsBean)gonglueresult.getLists().get(1)).getTag());
-                panel.secondTitleView.setText(((GongLueResult.ListsBean)gonglueresult.getLists().get(1)).getPost_title());
+                panel.secondTagView.setText(((GongLueResult.ListsBean)result.getLists().get(1)).getTag());
+                panel.secondTitleView.setText(((GongLueResult.ListsBean)result.getLists().get(1)).getPost_title());
                 panel.secondItemView.setVisibility(0);
                 // fall through
 
             case 1:
-                if (((GongLueResult.ListsBean)gonglueresult.getLists().get(0)).getTag().equals("\u6D3B\u52A8"))
+                if (((GongLueResult.ListsBean)result.getLists().get(0)).getTag().equals("\u6D3B\u52A8"))
                 {
                     panel.firstTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_red_bg"));
                 } else
-                if (((GongLueResult.ListsBean)gonglueresult.getLists().get(0)).getTag().equals("\u65B0\u95FB"))
+                if (((GongLueResult.ListsBean)result.getLists().get(0)).getTag().equals("\u65B0\u95FB"))
                 {
                     panel.firstTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_blue"));
                 }
-                panel.firstTitleView.setText(((GongLueResult.ListsBean)gonglueresult.getLists().get(0)).getPost_title());
-                panel.firstTagView.setText(((GongLueResult.ListsBean)gonglueresult.getLists().get(0)).getTag());
+                panel.firstTitleView.setText(((GongLueResult.ListsBean)result.getLists().get(0)).getPost_title());
+                panel.firstTagView.setText(((GongLueResult.ListsBean)result.getLists().get(0)).getTag());
                 panel.firstItemView.setVisibility(0);
                 return;
             }

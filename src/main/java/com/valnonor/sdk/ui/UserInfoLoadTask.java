@@ -15,9 +15,9 @@ class UserInfoLoadTask
     extends AsyncTask {
     final MainPanel panel;
 
-    UserInfoLoadTask(MainPanel mainpanel) {
+    UserInfoLoadTask(MainPanel panel) {
         super();
-        panel = mainpanel;
+        this.panel = panel;
     }
 
 
@@ -27,7 +27,7 @@ class UserInfoLoadTask
     /**
      * Returns null on any exception, so a failed request leaves the panel untouched.
      */
-    protected MainfragmentResult loadUserInfo(Void avoid[])
+    protected MainfragmentResult loadUserInfo(Void params[])
     {
         try
         {
@@ -40,29 +40,29 @@ class UserInfoLoadTask
         return null;
     }
 
-    protected void applyUserInfo(MainfragmentResult mainfragmentresult)
+    protected void applyUserInfo(MainfragmentResult result)
     {
-        super.onPostExecute(mainfragmentresult);
+        super.onPostExecute(result);
         // Views are only filled when the context is still set and the result's A field equals "1";
         // any other value is ignored.
-        if (panel.context != null && mainfragmentresult != null && mainfragmentresult.getA() != null && mainfragmentresult.getA().equals("1"))
+        if (panel.context != null && result != null && result.getA() != null && result.getA().equals("1"))
         {
             // Stored before the views are filled because later steps read back through
             // panel.mainResult.
-            panel.mainResult = mainfragmentresult;
-            panel.nicknameView.setText((new StringBuilder()).append("\u73A9\u5BB6").append(mainfragmentresult.getC().getUinfo().getNicename()).toString());
+            panel.mainResult = result;
+            panel.nicknameView.setText((new StringBuilder()).append("\u73A9\u5BB6").append(result.getC().getUinfo().getNicename()).toString());
             // Red dots are only ever switched on here, never hidden, so a dot shown earlier stays
             // visible.
-            if (mainfragmentresult.getC().getUinfo().getSupermember().equals("0"))
+            if (result.getC().getUinfo().getSupermember().equals("0"))
             {
                 MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "vip_red")).setVisibility(0);
             }
-            if (mainfragmentresult.getC().getUinfo().getMonthcard() == 0)
+            if (result.getC().getUinfo().getMonthcard() == 0)
             {
                 MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "card_red")).setVisibility(0);
             }
             // Throws NumberFormatException if the unread count is empty or not numeric.
-            if (Integer.parseInt(mainfragmentresult.getC().getUinfo().getWeidu()) > 0)
+            if (Integer.parseInt(result.getC().getUinfo().getWeidu()) > 0)
             {
                 MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "message_red")).setVisibility(0);
             } else
@@ -70,11 +70,11 @@ class UserInfoLoadTask
                 MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "message_red")).setVisibility(8);
             }
             // The block is hidden when the value is 0, and the label below is still set for it.
-            if (mainfragmentresult.getC().getGinfo().getFanli_auto() == 0)
+            if (result.getC().getGinfo().getFanli_auto() == 0)
             {
                 MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "fanli_lin")).setVisibility(8);
             }
-            if (mainfragmentresult.getC().getGinfo().getFanli_auto() == 1)
+            if (result.getC().getGinfo().getFanli_auto() == 1)
             {
                 panel.fanliModeView.setText("\u81EA\u52A8\u8FD4\u5229");
             } else
@@ -82,17 +82,17 @@ class UserInfoLoadTask
                 panel.fanliModeView.setText("\u7533\u8BF7\u8FD4\u5229");
             }
             // A count of 0 hides the badge instead of showing "0".
-            if (mainfragmentresult.getC().getGinfo().getCard() != 0)
+            if (result.getC().getGinfo().getCard() != 0)
             {
-                panel.cardCountView.setText((new StringBuilder()).append("").append(mainfragmentresult.getC().getGinfo().getCard()).toString());
+                panel.cardCountView.setText((new StringBuilder()).append("").append(result.getC().getGinfo().getCard()).toString());
                 panel.cardCountView.setVisibility(0);
             } else
             {
                 panel.cardCountView.setVisibility(8);
             }
-            if (mainfragmentresult.getC().getGinfo().getCoupon() != 0)
+            if (result.getC().getGinfo().getCoupon() != 0)
             {
-                panel.couponCountView.setText((new StringBuilder()).append("").append(mainfragmentresult.getC().getGinfo().getCoupon()).toString());
+                panel.couponCountView.setText((new StringBuilder()).append("").append(result.getC().getGinfo().getCoupon()).toString());
                 panel.couponCountView.setVisibility(0);
             } else
             {
@@ -112,7 +112,7 @@ class UserInfoLoadTask
                 MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "red_point2")).setVisibility(8);
             }
             panel.moneyView.setText((new StringBuilder()).append("\u5E73\u53F0\u5E01 \uFF1A").append(panel.mainResult.getC().getUinfo().getMoney()).append("\u4E2A").toString());
-            panel.fanliView.setText(mainfragmentresult.getC().getGinfo().getFanli());
+            panel.fanliView.setText(result.getC().getGinfo().getFanli());
             // getLineCount can be 0 before the view is laid out, which also hides the more button.
             if (panel.fanliView.getLineCount() < 5)
             {

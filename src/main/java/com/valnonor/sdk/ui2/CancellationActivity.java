@@ -24,10 +24,10 @@ public class CancellationActivity extends Activity {
     private TextView usernameText;
 
     /**
-     * Builds a new CancellationTask for every call and passes it the given string.
+     * Builds a new CancellationTask for every call and passes it the given password.
      */
-    final void requestCancellation(String str) {
-        new CancellationTask(this, str).execute(new Void[0]);
+    final void requestCancellation(String password) {
+        new CancellationTask(this, password).execute(new Void[0]);
     }
 
     @Override
