@@ -82,7 +82,7 @@ public class AnnouncementDialog extends AlertDialog {
 
 
         for (int i = 0; i < pagerAdapter.getViews().size(); i++) {
-            View aLayout = (View) pagerAdapter.getViews().get(i);
+            View aLayout = pagerAdapter.getViews().get(i);
             itemContainer.addView(aLayout);
 
             LinearLayout.LayoutParams lparam = (LinearLayout.LayoutParams) aLayout.getLayoutParams();

@@ -13,16 +13,15 @@ import org.json.JSONObject;
 /**
  * Sends the real-name data and updates the form with the result.
  */
-class IdentifySubmitTask  extends AsyncTask {
+class IdentifySubmitTask extends AsyncTask<Void, Void, ResultCode> {
     final IdentifyWindow owner;
 
      IdentifySubmitTask(IdentifyWindow window)
     {
-        super();
         owner = window;
     }
 
-    protected ResultCode submitIdentity(Void params[])
+    protected ResultCode submitIdentity(Void... params)
     {
         JSONObject json = new JSONObject();
         try
@@ -63,12 +62,12 @@ class IdentifySubmitTask  extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] args) {
-        return submitIdentity((Void[])args);
+    protected ResultCode doInBackground(Void... params) {
+        return submitIdentity(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleIdentityResult((ResultCode) result);
+    protected void onPostExecute(ResultCode result) {
+        handleIdentityResult(result);
     }
 }

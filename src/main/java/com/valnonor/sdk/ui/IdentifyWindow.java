@@ -134,7 +134,7 @@ class IdentifyWindow
             if (!identifyInput.getText().toString().equals(""))
             {
                 // Both fields must be non-empty; no other format check happens before submitting.
-                new IdentifySubmitTask(this).execute(new Void[0]);
+                new IdentifySubmitTask(this).execute();
 
             } else
             {

@@ -97,8 +97,8 @@ public class MainPanel implements View.OnClickListener, HamePageMessage {
         for (String entry : ENTRIES) {
             find(entry).setOnClickListener(this);
         }
-        new UserInfoLoadTask(this).execute(new Void[0]);
-        new StrategyLoadTask(this).execute(new Void[0]);
+        new UserInfoLoadTask(this).execute();
+        new StrategyLoadTask(this).execute();
     }
 
     private View find(String id) {

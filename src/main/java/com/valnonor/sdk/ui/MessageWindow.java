@@ -121,12 +121,12 @@ public class MessageWindow
 
     public void search(String keyword)
     {
-        (new MessageSearchTask(this, keyword)).execute(new Void[0]);
+        new MessageSearchTask(this, keyword).execute();
     }
 
     public void refreshMessages()
     {
-        (new MessageLoadTask(this)).execute(new Void[0]);
+        new MessageLoadTask(this).execute();
     }
 
     public void onClick(View view)

@@ -9,19 +9,18 @@ import com.valnonor.sdk.util.MResource;
 /**
  * Loads the strategy list and fills up to three fixed rows on the panel.
  */
-class  StrategyLoadTask
-    extends AsyncTask
+class StrategyLoadTask
+    extends AsyncTask<Void, Void, GongLueResult>
 {
 
     final MainPanel panel;
 
     StrategyLoadTask(MainPanel panel)
     {
-        super();
         this.panel = panel;
     }
 
-    protected GongLueResult loadStrategies(Void params[])
+    protected GongLueResult loadStrategies(Void... params)
     {
         try
         {
@@ -59,44 +58,44 @@ class  StrategyLoadTask
             {
             case 3:
                 // Tags matching neither known value keep the row's existing background.
-                if (((GongLueResult.ListsBean)result.getLists().get(2)).getTag().equals("\u6D3B\u52A8"))
+                if (result.getLists().get(2).getTag().equals("\u6D3B\u52A8"))
                 {
                     panel.thirdTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_red_bg"));
                 } else
-                if (((GongLueResult.ListsBean)result.getLists().get(2)).getTag().equals("\u65B0\u95FB"))
+                if (result.getLists().get(2).getTag().equals("\u65B0\u95FB"))
                 {
                     panel.thirdTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_blue"));
                 }
-                panel.thirdTitleView.setText(((GongLueResult.ListsBean)result.getLists().get(2)).getPost_title());
-                panel.thirdTagView.setText(((GongLueResult.ListsBean)result.getLists().get(2)).getTag());
+                panel.thirdTitleView.setText(result.getLists().get(2).getPost_title());
+                panel.thirdTagView.setText(result.getLists().get(2).getTag());
                 panel.thirdItemView.setVisibility(0);
                 // fall through
 
             case 2:
-                if (((GongLueResult.ListsBean)result.getLists().get(1)).getTag().equals("\u6D3B\u52A8"))
+                if (result.getLists().get(1).getTag().equals("\u6D3B\u52A8"))
                 {
                     panel.secondTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_red_bg"));
                 } else
-                if (((GongLueResult.ListsBean)result.getLists().get(1)).getTag().equals("\u65B0\u95FB"))
+                if (result.getLists().get(1).getTag().equals("\u65B0\u95FB"))
                 {
                     panel.secondTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_blue"));
                 }
-                panel.secondTagView.setText(((GongLueResult.ListsBean)result.getLists().get(1)).getTag());
-                panel.secondTitleView.setText(((GongLueResult.ListsBean)result.getLists().get(1)).getPost_title());
+                panel.secondTagView.setText(result.getLists().get(1).getTag());
+                panel.secondTitleView.setText(result.getLists().get(1).getPost_title());
                 panel.secondItemView.setVisibility(0);
                 // fall through
 
             case 1:
-                if (((GongLueResult.ListsBean)result.getLists().get(0)).getTag().equals("\u6D3B\u52A8"))
+                if (result.getLists().get(0).getTag().equals("\u6D3B\u52A8"))
                 {
                     panel.firstTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_red_bg"));
                 } else
-                if (((GongLueResult.ListsBean)result.getLists().get(0)).getTag().equals("\u65B0\u95FB"))
+                if (result.getLists().get(0).getTag().equals("\u65B0\u95FB"))
                 {
                     panel.firstTagView.setBackgroundResource(MResource.getIdByName(panel.context, "drawable", "valnonor_blue"));
                 }
-                panel.firstTitleView.setText(((GongLueResult.ListsBean)result.getLists().get(0)).getPost_title());
-                panel.firstTagView.setText(((GongLueResult.ListsBean)result.getLists().get(0)).getTag());
+                panel.firstTitleView.setText(result.getLists().get(0).getPost_title());
+                panel.firstTagView.setText(result.getLists().get(0).getTag());
                 panel.firstItemView.setVisibility(0);
                 return;
             }
@@ -104,12 +103,12 @@ class  StrategyLoadTask
     }
 
     @Override
-    protected Object doInBackground(Object[] args) {
-        return loadStrategies((Void[]) args);
+    protected GongLueResult doInBackground(Void... params) {
+        return loadStrategies(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        showStrategies((GongLueResult) result);
+    protected void onPostExecute(GongLueResult result) {
+        showStrategies(result);
     }
 }

@@ -8,15 +8,13 @@ import com.valnonor.sdk.util.ImageLoader;
 import com.valnonor.sdk.util.MResource;
 
 /**
- * Loads the main-panel summary off the UI thread and fills the panel's views with it; the raw
- * AsyncTask is bridged by the typed overrides at the end.
+ * Loads the main-panel summary off the UI thread and fills the panel's views with it.
  */
 class UserInfoLoadTask
-    extends AsyncTask {
+    extends AsyncTask<Void, Void, MainfragmentResult> {
     final MainPanel panel;
 
     UserInfoLoadTask(MainPanel panel) {
-        super();
         this.panel = panel;
     }
 
@@ -27,7 +25,7 @@ class UserInfoLoadTask
     /**
      * Returns null on any exception, so a failed request leaves the panel untouched.
      */
-    protected MainfragmentResult loadUserInfo(Void params[])
+    protected MainfragmentResult loadUserInfo(Void... params)
     {
         try
         {
@@ -132,15 +130,15 @@ class UserInfoLoadTask
     }
 
     /**
-     * Bridges the untyped AsyncTask to the typed loader; the arguments must be a Void array.
+     * Loads off the UI thread and fills the panel back on it.
      */
     @Override
-    protected Object doInBackground(Object[] args) {
-        return loadUserInfo((Void[]) args);
+    protected MainfragmentResult doInBackground(Void... params) {
+        return loadUserInfo(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        applyUserInfo((MainfragmentResult) result);
+    protected void onPostExecute(MainfragmentResult result) {
+        applyUserInfo(result);
     }
 }

@@ -27,7 +27,7 @@ public class CancellationActivity extends Activity {
      * Builds a new CancellationTask for every call and passes it the given password.
      */
     final void requestCancellation(String password) {
-        new CancellationTask(this, password).execute(new Void[0]);
+        new CancellationTask(this, password).execute();
     }
 
     @Override
