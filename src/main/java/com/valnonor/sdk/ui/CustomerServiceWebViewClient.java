@@ -1,6 +1,9 @@
 package com.valnonor.sdk.ui;
 
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -40,7 +43,7 @@ class CustomerServiceWebViewClient extends WebViewClient {
         }
         if (url.startsWith("weixin://"))
         {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // Throws ActivityNotFoundException if no app handles the scheme, as this branch has no
             // catch.
             owner.context.startActivity(intent);
@@ -51,10 +54,10 @@ class CustomerServiceWebViewClient extends WebViewClient {
         {
             try
             {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 // The new-task flag lets the intent start from a context that may not be an
                 // activity.
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.context.startActivity(intent);
             }
             catch (Exception exception)
@@ -66,9 +69,9 @@ class CustomerServiceWebViewClient extends WebViewClient {
         {
             // copies the text after the "wancopy://?" prefix
             String copied = CustomerServiceWindow.decodeUrl(url);
-            ClipboardManager clipboard = (ClipboardManager)owner.context.getSystemService("clipboard");
-            android.content.ClipData clip = android.content.ClipData.newPlainText("simple text", copied.substring(11, copied.length()));
-            Toast.makeText(owner.context, (new StringBuilder()).append("").append(copied.substring(11, copied.length())).toString(), 0).show();
+            ClipboardManager clipboard = (ClipboardManager)owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clip = ClipData.newPlainText("simple text", copied.substring(11, copied.length()));
+            Toast.makeText(owner.context, copied.substring(11, copied.length()), Toast.LENGTH_SHORT).show();
             clipboard.setPrimaryClip(clip);
             return true;
         }
@@ -78,13 +81,13 @@ class CustomerServiceWebViewClient extends WebViewClient {
             {
                 // Skips the first six characters of the URL to get the number, so it must start
                 // with six prefix characters.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("mqqwpa://im/chat?chat_type=wpa&uin=").append(url.substring(6, url.length())).toString()));
-                intent.addFlags(0x10000000);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + url.substring(6, url.length())));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.context.startActivity(intent);
             }
-            catch (android.content.ActivityNotFoundException e)
+            catch (ActivityNotFoundException e)
             {
-                Toast.makeText(owner.context, "\u8BF7\u5148\u5B89\u88C5\u624B\u673AQQ\u5BA2\u6237\u7AEF", 0).show();
+                Toast.makeText(owner.context, "\u8BF7\u5148\u5B89\u88C5\u624B\u673AQQ\u5BA2\u6237\u7AEF", Toast.LENGTH_SHORT).show();
             }
         }
         // Every other scheme is consumed and never loaded.

@@ -25,7 +25,7 @@ import java.net.URLDecoder;
  * instance is live.
  */
 class CustomerServiceWindow
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
     private static CustomerServiceWindow instance = null;
     private static LinearLayout windowView;
@@ -46,7 +46,7 @@ class CustomerServiceWindow
 
         this.pageMessage = pageMessage;
         this.context = context;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         windowView = (LinearLayout) inflater.inflate(MResource.getIdByName(this.context, "layout", "fragment_ke_fu"), null);
         initAnimations();
         showSumLayout();
@@ -162,7 +162,7 @@ class CustomerServiceWindow
     {
         sumLayout = (LinearLayout)windowView.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
         sumLayout.setAnimation(inAnimation);
-        sumLayout.setVisibility(0);
+        sumLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -172,7 +172,7 @@ class CustomerServiceWindow
     {
         backButton.setClickable(false);
         sumLayout.setAnimation(outAnimation);
-        sumLayout.setVisibility(4);
+        sumLayout.setVisibility(View.INVISIBLE);
         handler.postDelayed(new CustomerServiceCloseRunnable(this), 500L);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Click handler that closes the whole main panel.
  */
 class HolderClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final GongLueView holder;

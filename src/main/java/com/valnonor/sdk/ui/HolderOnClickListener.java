@@ -6,7 +6,7 @@ import android.view.View;
  * Click handler that opens the home strategy window in the main panel.
  */
 class HolderOnClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final GongLueView holder;

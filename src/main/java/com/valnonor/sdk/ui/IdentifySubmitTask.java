@@ -1,6 +1,7 @@
 package com.valnonor.sdk.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.valnonor.sdk.ValnonorSDKAppService;
@@ -47,15 +48,15 @@ class IdentifySubmitTask extends AsyncTask<Void, Void, ResultCode> {
         // ms.
         if (result.code == 1)
         {
-            Toast.makeText(owner.context, result.data, 0).show();
+            Toast.makeText(owner.context, result.data, Toast.LENGTH_SHORT).show();
             owner.submitButton.setText("认证成功");
             owner.submitButton.setClickable(false);
             owner.sumLayout.setAnimation(owner.outAnimation);
-            owner.sumLayout.setVisibility(4);
+            owner.sumLayout.setVisibility(View.INVISIBLE);
             owner.handler.postDelayed(new IdentifySubmitCloseRunnable(this), 500L);
         } else
         {
-            Toast.makeText(owner.context, result.data, 0).show();
+            Toast.makeText(owner.context, result.data, Toast.LENGTH_SHORT).show();
             owner.submitButton.setText("认证失败");
             owner.submitButton.setClickable(true);
         }

@@ -19,7 +19,7 @@ import com.valnonor.sdk.util.MResource;
  * Real-name form; the inflated view is static, so only the latest window is live.
  */
 class IdentifyWindow
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     LinearLayout sumLayout;
@@ -47,7 +47,7 @@ class IdentifyWindow
 
                 this.pageMessage = pageMessage;
         this.context = context;
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         windowView = (LinearLayout)inflater.inflate(MResource.getIdByName(this.context, "layout", "window_identify"), null);
         initAnimations();
         bindSumLayout();
@@ -120,7 +120,7 @@ class IdentifyWindow
         {
             backButton.setClickable(false);
             sumLayout.setAnimation(outAnimation);
-            sumLayout.setVisibility(4);
+            sumLayout.setVisibility(View.INVISIBLE);
             // Closing is delayed 500 ms so the out animation can play first.
             handler.postDelayed(new IdentifyCloseRunnable(this), 500L);
         }
@@ -128,7 +128,7 @@ class IdentifyWindow
             submitButton.setClickable(false);
             if (nameInput.getText().toString().equals("")) {
                 submitButton.setClickable(true);
-                Toast.makeText(context, "请填写真实姓名", 1).show();
+                Toast.makeText(context, "请填写真实姓名", Toast.LENGTH_LONG).show();
                 return;
             }
             if (!identifyInput.getText().toString().equals(""))
@@ -139,7 +139,7 @@ class IdentifyWindow
             } else
             {
                 submitButton.setClickable(true);
-                Toast.makeText(context, "请填写身份证号", 1).show();
+                Toast.makeText(context, "请填写身份证号", Toast.LENGTH_LONG).show();
             }
         }
     }

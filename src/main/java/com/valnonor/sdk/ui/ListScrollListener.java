@@ -2,7 +2,7 @@ package com.valnonor.sdk.ui;
 
 import android.widget.AbsListView;
 
-class ListScrollListener implements android.widget.AbsListView.OnScrollListener {
+class ListScrollListener implements AbsListView.OnScrollListener {
     final HomeGongLueView owner;
     boolean loading;
 

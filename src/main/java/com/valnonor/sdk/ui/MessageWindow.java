@@ -22,7 +22,7 @@ import java.util.List;
  * Message list window with pull-to-refresh; the static view keeps only the latest instance.
  */
 public class MessageWindow
-        implements android.view.View.OnClickListener
+        implements View.OnClickListener
 {
     private static MessageWindow instance = null;
     private static LinearLayout windowView;
@@ -49,7 +49,7 @@ public class MessageWindow
     {
         this.context = context;
         this.pageMessage = pageMessage;
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         windowView = (LinearLayout)inflater.inflate(MResource.getIdByName(this.context, "layout", "window_message"), null);
         initAnimations();
         showSumLayout();
@@ -116,7 +116,7 @@ public class MessageWindow
     {
         sumLayout = (LinearLayout)windowView.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
         sumLayout.setAnimation(inAnimation);
-        sumLayout.setVisibility(0);
+        sumLayout.setVisibility(View.VISIBLE);
     }
 
     public void search(String keyword)
@@ -136,7 +136,7 @@ public class MessageWindow
         {
             closeButton.setClickable(false);
             sumLayout.setAnimation(outAnimation);
-            sumLayout.setVisibility(4);
+            sumLayout.setVisibility(View.INVISIBLE);
             handler.postDelayed(new MessageCloseRunnable(this), 500L);
         }
     }

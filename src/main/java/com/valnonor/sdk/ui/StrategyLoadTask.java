@@ -1,6 +1,7 @@
 package com.valnonor.sdk.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.valnonor.sdk.domain.GongLueResult;
 import com.valnonor.sdk.util.ApiClient;
@@ -68,7 +69,7 @@ class StrategyLoadTask
                 }
                 panel.thirdTitleView.setText(result.getLists().get(2).getPost_title());
                 panel.thirdTagView.setText(result.getLists().get(2).getTag());
-                panel.thirdItemView.setVisibility(0);
+                panel.thirdItemView.setVisibility(View.VISIBLE);
                 // fall through
 
             case 2:
@@ -82,7 +83,7 @@ class StrategyLoadTask
                 }
                 panel.secondTagView.setText(result.getLists().get(1).getTag());
                 panel.secondTitleView.setText(result.getLists().get(1).getPost_title());
-                panel.secondItemView.setVisibility(0);
+                panel.secondItemView.setVisibility(View.VISIBLE);
                 // fall through
 
             case 1:
@@ -96,7 +97,7 @@ class StrategyLoadTask
                 }
                 panel.firstTitleView.setText(result.getLists().get(0).getPost_title());
                 panel.firstTagView.setText(result.getLists().get(0).getTag());
-                panel.firstItemView.setVisibility(0);
+                panel.firstItemView.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package com.valnonor.sdk.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.valnonor.sdk.domain.MainfragmentResult;
 import com.valnonor.sdk.util.ApiClient;
@@ -48,29 +49,29 @@ class UserInfoLoadTask
             // Stored before the views are filled because later steps read back through
             // panel.mainResult.
             panel.mainResult = result;
-            panel.nicknameView.setText((new StringBuilder()).append("\u73A9\u5BB6").append(result.getC().getUinfo().getNicename()).toString());
+            panel.nicknameView.setText("\u73A9\u5BB6" + result.getC().getUinfo().getNicename());
             // Red dots are only ever switched on here, never hidden, so a dot shown earlier stays
             // visible.
             if (result.getC().getUinfo().getSupermember().equals("0"))
             {
-                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "vip_red")).setVisibility(0);
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "vip_red")).setVisibility(View.VISIBLE);
             }
             if (result.getC().getUinfo().getMonthcard() == 0)
             {
-                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "card_red")).setVisibility(0);
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "card_red")).setVisibility(View.VISIBLE);
             }
             // Throws NumberFormatException if the unread count is empty or not numeric.
             if (Integer.parseInt(result.getC().getUinfo().getWeidu()) > 0)
             {
-                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "message_red")).setVisibility(0);
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "message_red")).setVisibility(View.VISIBLE);
             } else
             {
-                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "message_red")).setVisibility(8);
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "message_red")).setVisibility(View.GONE);
             }
             // The block is hidden when the value is 0, and the label below is still set for it.
             if (result.getC().getGinfo().getFanli_auto() == 0)
             {
-                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "fanli_lin")).setVisibility(8);
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "fanli_lin")).setVisibility(View.GONE);
             }
             if (result.getC().getGinfo().getFanli_auto() == 1)
             {
@@ -82,19 +83,19 @@ class UserInfoLoadTask
             // A count of 0 hides the badge instead of showing "0".
             if (result.getC().getGinfo().getCard() != 0)
             {
-                panel.cardCountView.setText((new StringBuilder()).append("").append(result.getC().getGinfo().getCard()).toString());
-                panel.cardCountView.setVisibility(0);
+                panel.cardCountView.setText(String.valueOf(result.getC().getGinfo().getCard()));
+                panel.cardCountView.setVisibility(View.VISIBLE);
             } else
             {
-                panel.cardCountView.setVisibility(8);
+                panel.cardCountView.setVisibility(View.GONE);
             }
             if (result.getC().getGinfo().getCoupon() != 0)
             {
-                panel.couponCountView.setText((new StringBuilder()).append("").append(result.getC().getGinfo().getCoupon()).toString());
-                panel.couponCountView.setVisibility(0);
+                panel.couponCountView.setText(String.valueOf(result.getC().getGinfo().getCoupon()));
+                panel.couponCountView.setVisibility(View.VISIBLE);
             } else
             {
-                panel.couponCountView.setVisibility(8);
+                panel.couponCountView.setVisibility(View.GONE);
             }
             // The avatar is only loaded for a non-empty address; otherwise the current image is
             // kept.
@@ -104,17 +105,17 @@ class UserInfoLoadTask
             }
             if (panel.mainResult.getC().getPost().getCount() > 0)
             {
-                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "red_point2")).setVisibility(0);
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "red_point2")).setVisibility(View.VISIBLE);
             } else
             {
-                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "red_point2")).setVisibility(8);
+                MainPanel.rootView.findViewById(MResource.getIdByName(panel.context, "id", "red_point2")).setVisibility(View.GONE);
             }
-            panel.moneyView.setText((new StringBuilder()).append("\u5E73\u53F0\u5E01 \uFF1A").append(panel.mainResult.getC().getUinfo().getMoney()).append("\u4E2A").toString());
+            panel.moneyView.setText("\u5E73\u53F0\u5E01 \uFF1A" + panel.mainResult.getC().getUinfo().getMoney() + "\u4E2A");
             panel.fanliView.setText(result.getC().getGinfo().getFanli());
             // getLineCount can be 0 before the view is laid out, which also hides the more button.
             if (panel.fanliView.getLineCount() < 5)
             {
-                panel.fanliMoreView.setVisibility(8);
+                panel.fanliMoreView.setVisibility(View.GONE);
             }
             // Only sets the verified state; nothing here resets it when the value is not "1".
             if (panel.mainResult.getC().getUinfo().getId_card() != null && panel.mainResult.getC().getUinfo().getId_card().equals("1"))
