@@ -20,7 +20,7 @@ class FirstPageLoadTask extends AsyncTask<Void, Void, DealResult> {
     /**
      * Any exception turns into null, and null is handled like an empty page.
      */
-    protected DealResult fetchFirstPage(Void... param) {
+    protected DealResult fetchPage(Void... params) {
         try {
             return ApiClient.getInstance(owner.context)
                     .getDeals(owner.page + "");
@@ -30,7 +30,7 @@ class FirstPageLoadTask extends AsyncTask<Void, Void, DealResult> {
         return null;
     }
 
-    protected void showFirstPage(DealResult result) {
+    protected void showResult(DealResult result) {
         super.onPostExecute(result);
         owner.loading = false;
         if (result == null || result.getLists() == null
@@ -56,11 +56,11 @@ class FirstPageLoadTask extends AsyncTask<Void, Void, DealResult> {
 
     @Override
     protected DealResult doInBackground(Void... params) {
-        return fetchFirstPage(params);
+        return fetchPage(params);
     }
 
     @Override
     protected void onPostExecute(DealResult result) {
-        showFirstPage(result);
+        showResult(result);
     }
 }
