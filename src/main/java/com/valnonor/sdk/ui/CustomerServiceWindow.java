@@ -153,11 +153,6 @@ class CustomerServiceWindow
         return url;
     }
 
-
-
-
-
-
     public void showSumLayout()
     {
         sumLayout = (LinearLayout)windowView.findViewById(MResource.getIdByName(context, "id", "sum_lin"));

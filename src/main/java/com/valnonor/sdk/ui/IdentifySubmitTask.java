@@ -17,7 +17,7 @@ import org.json.JSONObject;
 class IdentifySubmitTask extends AsyncTask<Void, Void, ResultCode> {
     final IdentifyWindow owner;
 
-     IdentifySubmitTask(IdentifyWindow window)
+    IdentifySubmitTask(IdentifyWindow window)
     {
         owner = window;
     }

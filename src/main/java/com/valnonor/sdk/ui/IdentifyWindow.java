@@ -23,12 +23,12 @@ class IdentifyWindow
 {
 
     LinearLayout sumLayout;
-        private static IdentifyWindow instance = null;
+    private static IdentifyWindow instance = null;
     private static LinearLayout windowView;
-        Animation outAnimation;
+    Animation outAnimation;
     private Animation inAnimation;
     Handler handler = null;
-        private int counter = 1;
+    private int counter = 1;
 
 
     Context context;
@@ -39,13 +39,11 @@ class IdentifyWindow
     Button submitButton;
     private ImageView backButton;
 
-
-
     IdentifyWindow(Context context, HamePageMessage pageMessage)
     {
-        handler = new Handler() ;
+        handler = new Handler();
 
-                this.pageMessage = pageMessage;
+        this.pageMessage = pageMessage;
         this.context = context;
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         windowView = (LinearLayout)inflater.inflate(MResource.getIdByName(this.context, "layout", "window_identify"), null);
@@ -55,9 +53,6 @@ class IdentifyWindow
         backButton.setOnClickListener(this);
         bindInputs();
     }
-
-
-
 
     /**
      * Every call builds a new window and replaces the static view; the previous one is dropped.

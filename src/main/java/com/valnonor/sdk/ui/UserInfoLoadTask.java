@@ -19,10 +19,6 @@ class UserInfoLoadTask
         this.panel = panel;
     }
 
-
-
-
-
     /**
      * Returns null on any exception, so a failed request leaves the panel untouched.
      */
