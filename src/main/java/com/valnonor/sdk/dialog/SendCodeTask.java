@@ -17,7 +17,6 @@ class SendCodeTask extends AsyncTask<Void,Void,ResultCode>{
 	protected ResultCode doInBackground(Void... params) {
 		JSONObject json = new JSONObject();
 		try {
-			json = new JSONObject();
 			json.put("b", phone);
 			json.put("z", ValnonorSDKAppService.clientParam);
 			json.put("c", "1");
@@ -31,8 +30,7 @@ class SendCodeTask extends AsyncTask<Void,Void,ResultCode>{
 		super.onPostExecute(result);
 
 		if(result.code==1){
-			SmsCountDownTimer scdt = new SmsCountDownTimer(dialog.getContext(),dialog.sendCodeButton, 60000, 1000);
-			scdt.start();
+			new SmsCountDownTimer(dialog.getContext(),dialog.sendCodeButton, 60000, 1000).start();
 			Toast.makeText(dialog.getContext(), "获取验证码成功,请查看手机!", Toast.LENGTH_SHORT).show();
 		}
 		else{

@@ -17,8 +17,7 @@ class SendSmsCodeTask extends AsyncTask<Void, Void, ABCResult> {
 
     protected void onPostExecute(ABCResult result) {
         if (result != null && result.getA().equals("1")) {
-            SmsCountDownTimer scdt = new SmsCountDownTimer(dialog.getContext(), dialog.sendCodeButton, 60000, 1000);
-            scdt.start();
+            new SmsCountDownTimer(dialog.getContext(), dialog.sendCodeButton, 60000, 1000).start();
             Toast.makeText(dialog.getContext(), "获取成功请查收短信", Toast.LENGTH_SHORT).show();
         } else if(result!= null){
             Toast.makeText(dialog.getContext(), result.getB(), Toast.LENGTH_SHORT).show();
